@@ -1,0 +1,31 @@
+package br.com.garrivik.datacollectionMobile.banco;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+public class DatabaseControle extends ComandosSql{
+
+    public SQLiteDatabase abrirConexao(SQLiteDatabase DbDataMobile, Context localContext)
+    {
+        if (DbDataMobile == null) {
+            try {
+                DbDataMobile = abrirConexao(localContext);
+            }catch (Exception Erro){
+                // This branch only runs when abrirConexao threw, and DbDataMobile is still null at
+                // that point.
+                DbDataMobile.close();
+            }
+        }
+        return DbDataMobile;
+    }
+
+    public SQLiteDatabase fecharConexao(SQLiteDatabase DbDataMobile)
+    {
+        super.fechar(DbDataMobile);
+        // Returns null so the caller can write conn = fecharConexao(conn) and the handle is not
+        // reused once closed.
+        return null;
+    }
+
+
+}

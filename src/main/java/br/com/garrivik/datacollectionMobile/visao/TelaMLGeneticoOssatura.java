@@ -1,0 +1,41 @@
+package br.com.garrivik.datacollectionMobile.visao;
+
+import android.os.Bundle;
+
+import br.com.sfw.datacoolectionMobile.R;
+import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.ViewModel.MlGeneticoOssaturaVM;
+
+import gueei.binding.v30.app.BindingActivityV30;
+
+/**
+ * Bone-structure screen; it uses the coleta_melhoramento_alt layout rather than
+ * coleta_melhoramento.
+ */
+public class TelaMLGeneticoOssatura extends BindingActivityV30 {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// Requires the "mlGenetico" and "FLUXO" extras; a missing bundle throws here.
+		Bundle beanBundle = getIntent().getExtras();
+
+		MelhoramentoGeneticoBean melhoramento = (MelhoramentoGeneticoBean) beanBundle
+				.getSerializable("mlGenetico");
+		
+		String fluxo = beanBundle
+				.getString("FLUXO");
+
+
+		inflateAndBind(R.xml.coleta_melhoramento_alt, new MlGeneticoOssaturaVM(melhoramento, fluxo));
+	}
+
+	/**
+	 * Finishing on stop means each visit rebuilds the screen from its intent.
+	 */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		finish();
+	}
+}
