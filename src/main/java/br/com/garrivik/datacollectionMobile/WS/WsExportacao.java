@@ -42,8 +42,10 @@ public class WsExportacao
         Log.i("DatacollectionMobile", dados);
 
         // resultado[0] is the HTTP status as text and resultado[1] the body. The 200 branch trusts
-        // the body to hold a RetornoExportacao in JSON.
+        // the body to hold a RetornoExportacao in JSON. A network failure leaves no status and its
+        // message ("Falha de rede!") in resultado[1], which is thrown to the caller.
         String [] resultado = http.postJson(url, dados);
+        if (resultado[0] == null) throw new Exception(resultado[1]);
 
 
         if( resultado[0].equals("200") )
@@ -80,6 +82,7 @@ public class WsExportacao
         Log.i("DatacollectionMobile", "URL : " + url.substring(0, url.indexOf("&senha=")));
 
         String [] resultado = http.postJson(url,gson.toJson(animal));
+        if (resultado[0] == null) throw new Exception(resultado[1]);
 
 
         if( resultado[0].equals("200") )
@@ -116,6 +119,7 @@ public class WsExportacao
         Log.i("DatacollectionMobile", "URL : " + url.substring(0, url.indexOf("&senha=")));
 
         String [] resultado = http.postJson(url,gson.toJson(nasceu));
+        if (resultado[0] == null) throw new Exception(resultado[1]);
 
 
         if( resultado[0].equals("200") )
@@ -152,6 +156,7 @@ public class WsExportacao
         Log.i("DatacollectionMobile", "JSON: " + dados);
 
         String [] resultado = http.postJson(url, dados);
+        if (resultado[0] == null) throw new Exception(resultado[1]);
 
         if( resultado[0].equals("200") )
         {

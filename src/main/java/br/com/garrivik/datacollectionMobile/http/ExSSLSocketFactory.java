@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -44,8 +45,11 @@ public class ExSSLSocketFactory extends SSLSocketFactory {
     public
     @SuppressWarnings("unused")
     Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException, UnknownHostException {
-        // Used when layering TLS over an existing socket, as with a proxy tunnel.
-        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        // Used when layering TLS over an existing socket, as with a proxy tunnel; httpclient 4.0
+        // opens every https connection this way, so the server's name is checked here too.
+        Socket sslSocket = sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        getHostnameVerifier().verify(host, (SSLSocket) sslSocket);
+        return sslSocket;
     }
 
     @Override

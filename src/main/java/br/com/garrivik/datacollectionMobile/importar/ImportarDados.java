@@ -26,7 +26,7 @@ public class ImportarDados {
 	 * Sequential local id shared by live and free animals, so both kinds draw from one sequence in
 	 * file order. It is never reset, so a second call on the same instance continues numbering.
 	 */
-	private int id_animal = 0;
+	private int id_animal = 1;
 
 	public int getTotalAnimal() {
 		return totalAnimal;
