@@ -30,8 +30,7 @@ public class BsMelhoramentoGenetico extends DsMelhoramentoGenetico {
         boolean resultado = false;
         try{
             id = dsMLGenetico.salvar(classMlGenetico, db);
-            // A non-positive id skips the data row and defect links, yet the method still returns
-            // true.
+            // A non-positive id skips the data row and defect links, and the method returns false.
             if(id > 0){
                 classMlGenetico.set_ID(id);
                 // The data row is always saved as not pending, whatever the caller set.
@@ -45,8 +44,8 @@ public class BsMelhoramentoGenetico extends DsMelhoramentoGenetico {
                     melhoramentoDefeito.setID_MELHORAMENTO_GENETICO(classMlGenetico.get_ID());
                     dsMLDefeito.salvar(melhoramentoDefeito, db);
                 }
+                resultado = true;
             }
-            resultado = true;
         } catch (Exception exe){
             Log.i("DatacollectionMobile", "Erro ao salvar o melhoramento genetico :  " + exe.getMessage());
             exe.printStackTrace();

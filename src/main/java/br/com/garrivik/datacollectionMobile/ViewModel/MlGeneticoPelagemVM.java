@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
-import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoDefeito;
+import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoTemperamento;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
 import gueei.binding.Command;
@@ -42,7 +42,7 @@ public class MlGeneticoPelagemVM {
         /**
          * A classe Command Ã© a que vai atualizar os valores de Pelagem na variavel do tipo
          * MelhoramentoGeneticoBean conforme o botao numero for pressionado.
-         * Instanciando a variavel mlGenetico a classe TelaMLGeneticoDefeito onde se passar o valor
+         * Instanciando a variavel mlGenetico a classe TelaMLGeneticoTemperamento onde se passar o valor
          * de mlGenetico para esta variavel.
          */
 		@Override
@@ -54,9 +54,9 @@ public class MlGeneticoPelagemVM {
 			param.putSerializable("mlGenetico", mlGenetico);
             param.putString("FLUXO", fluxo);
 			Intent intent;
-            // FLUXO "0" continues to the defect screen; otherwise it returns to the summary.
+            // FLUXO "0" continues to the temperament screen; otherwise it returns to the summary.
             if (fluxo.equals("0")){
-                intent = new Intent(v.getContext(), TelaMLGeneticoDefeito.class);
+                intent = new Intent(v.getContext(), TelaMLGeneticoTemperamento.class);
             } else {
                 intent = new Intent(v.getContext(), TelaMelhoramentoGenetico.class);
             }
