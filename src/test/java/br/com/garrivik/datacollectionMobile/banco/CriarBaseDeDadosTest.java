@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import br.com.garrivik.datacollectionMobile.Beans.ConfiguracaoBean;
 import br.com.garrivik.datacollectionMobile.Dao.DsDefeito;
@@ -20,7 +19,6 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsConfiguracao;
 import br.com.garrivik.datacollectionMobile.Negocio.BsRaca;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CriarBaseDeDadosTest {
 
     @Test
