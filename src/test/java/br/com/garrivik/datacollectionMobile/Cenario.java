@@ -10,6 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -25,6 +28,7 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsCausaMorte;
 import br.com.garrivik.datacollectionMobile.Negocio.BsMorteAnimal;
 import br.com.garrivik.datacollectionMobile.banco.CriarBaseDeDados;
 import br.com.garrivik.datacollectionMobile.banco.DatabaseControle;
+import br.com.sfw.datacoolectionMobile.R;
 
 import java.util.Collections;
 
@@ -67,6 +71,29 @@ class Cenario {
         m.setS_exportado(exportado);
         new BsMorteAnimal().salvarMorte(m, db);
         return new BsMorteAnimal().consultar(sisbov, db).get_id_morte_animal();
+    }
+
+    static DatacollectionMobile principal() {
+        return Robolectric.buildActivity(DatacollectionMobile.class).setup().get();
+    }
+
+    /** Turns the main screen to a tab and gives that tab's view. */
+    static View aba(DatacollectionMobile principal, int posicao) {
+        ((ViewPager) principal.findViewById(R.id.pager)).setCurrentItem(posicao);
+        ocioso();
+        return principal.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + posicao).getView();
+    }
+
+    /** Relatório tab: a kind (spinner position) and a period, then the list of dates it opens. */
+    static TelaListaColeta relatorio(DatacollectionMobile principal, int tipo,
+                                     int ano1, int mes1, int dia1, int ano2, int mes2, int dia2) {
+        View aba = aba(principal, 4);
+        ((Spinner) aba.findViewById(R.id.spinner_relatorio_tipo)).setSelection(tipo);
+        escolherData((TextView) aba.findViewById(R.id.btnDtInicial_relatorio), ano1, mes1, dia1);
+        escolherData((TextView) aba.findViewById(R.id.btnDtFinal_relatorio), ano2, mes2, dia2);
+        aba.findViewById(R.id.btnRelatorio).performClick();
+        return proxima(principal, TelaListaColeta.class);
     }
 
     /** Builds the activity that de asked Android to start, with the intent it gave. */

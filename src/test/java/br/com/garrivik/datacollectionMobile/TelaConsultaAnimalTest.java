@@ -2,8 +2,6 @@ package br.com.garrivik.datacollectionMobile;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,15 +10,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import br.com.sfw.datacoolectionMobile.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelaConsultaAnimalTest {
 
     private SQLiteDatabase db;
@@ -34,8 +28,9 @@ public class TelaConsultaAnimalTest {
         Cenario.animal(db, 3, "105350000000033", "33", "F", "VI");
         Cenario.morte(db, "105350000000022", "2024-01-02", "N");
         Cenario.morte(db, "105350000000033", "2024-01-02", "S");
-        tela = Robolectric.buildActivity(TelaConsultaAnimal.class,
-                new Intent(RuntimeEnvironment.getApplication(), TelaConsultaAnimal.class)).setup().get();
+        DatacollectionMobile principal = Cenario.principal();
+        Cenario.aba(principal, 0).findViewById(R.id.btnChamaConsultaAnimal).performClick();
+        tela = Cenario.proxima(principal, TelaConsultaAnimal.class);
     }
 
     @After

@@ -2,13 +2,14 @@ package br.com.garrivik.datacollectionMobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.After;
@@ -17,8 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.garrivik.datacollectionMobile.Beans.MorteAnimalBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsMorteAnimal;
@@ -28,7 +28,6 @@ import br.com.sfw.datacoolectionMobile.R;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelaMorteTest {
 
     private SQLiteDatabase db;
@@ -48,7 +47,9 @@ public class TelaMorteTest {
     }
 
     private TelaMorte abrirMorte() {
-        return Robolectric.buildActivity(TelaMorte.class, new Intent(RuntimeEnvironment.getApplication(), TelaMorte.class)).setup().get();
+        DatacollectionMobile principal = Cenario.principal();
+        Cenario.aba(principal, 0).findViewById(R.id.btnChamaMorte).performClick();
+        return Cenario.proxima(principal, TelaMorte.class);
     }
 
     private String salvar(TelaMorte tela, String codigo) {
@@ -94,9 +95,15 @@ public class TelaMorteTest {
     }
 
     @Test
-    public void editaAMorteERetornaOk() {
+    public void editaPelaListaDeMortesDoRelatorioERetornaOk() {
         long id = Cenario.morte(db, "105350000000011", "2024-01-02", "N");
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), TelaMorte.class).putExtra("_id", id);
+        TelaListaColeta datas = Cenario.relatorio(Cenario.principal(), 1, 2024, 1, 1, 2024, 1, 31);
+        shadowOf(datas.getListView()).performItemClick(0);
+        TelaListaMorte mortes = Cenario.proxima(datas, TelaListaMorte.class);
+        ((ListView) mortes.findViewById(R.id.listViewData)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEditar).performClick();
+        Intent it = shadowOf(mortes).getNextStartedActivityForResult().intent;
+        assertEquals(id, it.getLongExtra("_id", 0));
         TelaMorte tela = Robolectric.buildActivity(TelaMorte.class, it).setup().get();
 
         EditText codigo = tela.findViewById(R.id.edtCodigoMorte);
@@ -112,7 +119,7 @@ public class TelaMorteTest {
         assertEquals("Morte Animal Salva Com Sucesso !", Cenario.mensagem());
         Cenario.ok();
 
-        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(tela).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(tela).getResultCode());
         assertTrue(tela.isFinishing());
         MorteAnimalBean morte = new BsMorteAnimal().consultar(id, db);
         assertEquals("2024-01-03", morte.getD_morte_animal());
