@@ -90,10 +90,9 @@ public class TelaListaCriatorio extends ListActivity {
 
         Log.i("DatacollectionMobile",
                 "Abrir o Banco na  onStart");
-        // The list is filled before abrirConexao, so on a first start the query runs with database
-        // still null. On later starts the connection that was closed in onStop is passed.
-        atualizarLista();
+        // The connection closed in onStop is reopened before the list is filled.
         abrirConexao();
+        atualizarLista();
     }
 
     public void abrirConexao() {
@@ -109,8 +108,9 @@ public class TelaListaCriatorio extends ListActivity {
 
         listaCriatorioWS = new BsCriatorioWebservice().consultar("N",database);
 
-        // Names are appended to the existing list without clearing it first. Calling this again
-        // without clearing adds the names a second time.
+        // The names shown before are cleared first, so calling this again does not add them a
+        // second time.
+        nomeCriatorio.clear();
         for (int i = 0; i < listaCriatorioWS.size(); i++)
             nomeCriatorio.add(listaCriatorioWS.get(i).getS_criatorio());
 
@@ -171,11 +171,12 @@ public class TelaListaCriatorio extends ListActivity {
 
     public void NovaLista () {
         // clear() empties nomeCriatorio itself, because the adapter was built on that list; this
-        // prevents the reload from adding duplicates.
+        // prevents the reload from adding duplicates. Setting the adapter clears the ticks, so it
+        // comes before the reload that ticks the active ones.
         listAdapter.clear();
-        atualizarLista();
         new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, nomeCriatorio);
         setListAdapter(listAdapter);
+        atualizarLista();
     }
 
     private void chamarCriatorio() {

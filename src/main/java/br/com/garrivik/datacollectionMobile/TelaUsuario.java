@@ -88,9 +88,10 @@ public class TelaUsuario extends Activity {
 		super.onStop();
 		Log.i("DatacollectionMobile", "Fechei o Banco na : " + getLocalClassName());
 
-		// The handle is closed but the field keeps its reference, so abrirConexao's null check
-		// does not reopen it when onStart runs.
+		// The reference is dropped with the handle, so abrirConexao's null check reopens it when
+		// onStart runs.
 		new ComandosSql().fechar(database);
+		database = null;
 
 	}
 
