@@ -2,7 +2,9 @@ package br.com.garrivik.datacollectionMobile;
 
 import static br.com.garrivik.datacollectionMobile.AjudaConfiguracao.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +34,6 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsUsuario;
 import br.com.sfw.datacoolectionMobile.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelaConfiguracaoColetaTest {
 
     private SQLiteDatabase db;
@@ -47,10 +47,12 @@ public class TelaConfiguracaoColetaTest {
             usuario.setS_usuario(nome);
             new BsUsuario().salvar(usuario, db);
         }
-        CriatorioTraceBean criatorio = new CriatorioTraceBean();
-        criatorio.set_id_criatorio_trace(7);
-        criatorio.setS_nome_criatorio_trace("Boa Vista");
-        new BsCriatorioTrace().inserir(criatorio, db);
+        for (int id = 7; id <= 8; id++) {
+            CriatorioTraceBean criatorio = new CriatorioTraceBean();
+            criatorio.set_id_criatorio_trace(id);
+            criatorio.setS_nome_criatorio_trace("Fazenda " + id);
+            new BsCriatorioTrace().inserir(criatorio, db);
+        }
 
         Application app = RuntimeEnvironment.getApplication();
         tela = Robolectric.buildActivity(TelaConfiguracaoColeta.class,
@@ -64,6 +66,7 @@ public class TelaConfiguracaoColetaTest {
         selecionar(tela, R.id.spinner_conf_raca, "Brahman");
         selecionar(tela, R.id.spinner_conf_certificadora, "GR");
         selecionar(tela, R.id.spinner_conf_usuario, "joao");
+        selecionar(tela, R.id.spinner_conf_criatorio, "Fazenda 8");
         digitar(tela, R.id.edtPesoMinConf, "20.5");
         digitar(tela, R.id.edtPesoMaxConf, "45");
         digitar(tela, R.id.edtPadraoContagem, "5");
@@ -74,12 +77,15 @@ public class TelaConfiguracaoColetaTest {
         clicar(tela, R.id.btnColeta);
 
         assertEquals("Configuracão Salva com Sucesso !", mensagem());
+        dialogo().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        esperar();
+        assertTrue(tela.isFinishing());
         ConfiguracaoBean conf = new BsConfiguracao().devolverConfiguracao(db);
         assertEquals("N", conf.getS_padraca_sisbov());
         assertEquals("Brahman", new BsRaca().getDescricao(conf.getId_raca(), db));
         assertEquals("GR", new BsCertificadora().consultar(conf.getId_certificadora(), db).getS_certificadora());
         assertEquals("joao", new BsUsuario().username(conf.getId_usuario(), db));
-        assertEquals(7, conf.getId_criatorio_trace());
+        assertEquals(8, conf.getId_criatorio_trace());
         assertEquals(20.5, conf.getN_peso_minimo(), 0);
         assertEquals(45, conf.getN_peso_maximo(), 0);
         assertEquals(5, conf.getN_icremento());
