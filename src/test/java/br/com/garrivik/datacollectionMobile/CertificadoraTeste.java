@@ -6,10 +6,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.Spinner;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -87,20 +86,24 @@ class CertificadoraTeste {
         return shadowOf(dialogo).getMessage().toString();
     }
 
-    /** The Exportar tab: TelaExportar in a support FragmentActivity, until the main activity holds it. */
-    static FragmentActivity abrirExportar() {
-        FragmentActivity tela = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tela.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TelaExportar()).commit();
-        tela.getSupportFragmentManager().executePendingTransactions();
-        return tela;
+    /** Importar tab, "Importar WS", then its button; the summary it shows. */
+    static String importar() throws InterruptedException {
+        DatacollectionMobile principal = Cenario.principal();
+        Cenario.aba(principal, 1).findViewById(R.id.btnImportarWS).performClick();
+        Cenario.proxima(principal, TelaImportarWs.class).findViewById(R.id.btnServico).performClick();
+        return mensagem(esperarDialogo("Importação"));
     }
 
-    /** Picks the kind (spinner position), Exportar, "Webservices"; the alert that follows. */
-    static AlertDialog exportar(FragmentActivity tela, int tipo, String titulo) throws InterruptedException {
-        ((Spinner) tela.findViewById(R.id.spinner_exportar_tipo)).setSelection(tipo);
-        tela.findViewById(R.id.btnExportar).performClick();
+    /** Exportar tab: the kind (spinner position), Exportar, "Webservices"; the alert that follows. */
+    static AlertDialog exportar(View aba, int tipo, String titulo) throws InterruptedException {
+        ((Spinner) aba.findViewById(R.id.spinner_exportar_tipo)).setSelection(tipo);
+        aba.findViewById(R.id.btnExportar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         return esperarDialogo(titulo);
+    }
+
+    static View abaExportar() {
+        return Cenario.aba(Cenario.principal(), 2);
     }
 
     void parar() {

@@ -9,11 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +39,6 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsMorteAnimal;
 import br.com.garrivik.datacollectionMobile.Negocio.BsNascimentoAnimal;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelaExportarTest {
 
     static final String HOJE = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -87,7 +84,7 @@ public class TelaExportarTest {
     public void exportaNascimentosDesvinculosMortesEEscores() throws Exception {
         new BsNascimentoAnimal().salvarNascimento(nascimento(LIVRE, VACA), certificadora.db);
         new DsHistoricoDesvinculo().salvar(new HistoricoDesvinculo(TOURO, VACA), certificadora.db);
-        FragmentActivity tela = CertificadoraTeste.abrirExportar();
+        View tela = CertificadoraTeste.abaExportar();
 
         assertEquals("Operação realizada com sucesso!\n", mensagem(exportar(tela, 0, "Atenção!")));
         assertEquals("animal", certificadora.servico.animal(LIVRE).get("tipo"));
@@ -121,7 +118,7 @@ public class TelaExportarTest {
     public void mostraORegistroRecusadoAFalhaDeRedeEAFaltaDeConexao() throws Exception {
         // a calf whose mother is a bull: the server refuses it and nothing is marked exported
         new BsNascimentoAnimal().salvarNascimento(nascimento(LIVRE, TOURO), certificadora.db);
-        FragmentActivity tela = CertificadoraTeste.abrirExportar();
+        View tela = CertificadoraTeste.abaExportar();
         assertEquals("Operação não realizada!\nAvisos:\nSISBOV : " + LIVRE + "\nMãe informada não é fêmea\n",
                 mensagem(exportar(tela, 0, "Atenção!")));
         assertEquals("livre", certificadora.servico.animal(LIVRE).get("tipo"));
@@ -131,7 +128,7 @@ public class TelaExportarTest {
         CertificadoraBean certificadoraApp = new BsCertificadora().consultar(1, certificadora.db);
         certificadoraApp.setS_url("https://127.0.0.2:" + certificadora.servico.porta() + "/sbc/rest/");
         new BsCertificadora().atualizar(certificadoraApp, certificadora.db);
-        tela = CertificadoraTeste.abrirExportar();
+        tela = CertificadoraTeste.abaExportar();
         assertEquals("Erro : Falha de rede!", mensagem(exportar(tela, 0, "Atenção!")));
 
         ConnectivityManager rede = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

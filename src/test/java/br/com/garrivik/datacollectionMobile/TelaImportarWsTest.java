@@ -1,19 +1,14 @@
 package br.com.garrivik.datacollectionMobile;
 
-import static br.com.garrivik.datacollectionMobile.CertificadoraTeste.esperarDialogo;
-import static br.com.garrivik.datacollectionMobile.CertificadoraTeste.mensagem;
+import static br.com.garrivik.datacollectionMobile.CertificadoraTeste.importar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import br.com.garrivik.datacollectionMobile.Beans.AnimalBean;
 import br.com.garrivik.datacollectionMobile.Beans.CriatorioTraceBean;
@@ -21,10 +16,8 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsAnimal;
 import br.com.garrivik.datacollectionMobile.Negocio.BsCriatorioTrace;
 import br.com.garrivik.datacollectionMobile.Negocio.BsPastoLote;
 import br.com.garrivik.datacollectionMobile.Negocio.BsUsuario;
-import br.com.sfw.datacoolectionMobile.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelaImportarWsTest {
 
     private CertificadoraTeste certificadora;
@@ -37,11 +30,6 @@ public class TelaImportarWsTest {
     @After
     public void parar() {
         certificadora.parar();
-    }
-
-    private String importar() throws InterruptedException {
-        Robolectric.buildActivity(TelaImportarWs.class).setup().get().findViewById(R.id.btnServico).performClick();
-        return mensagem(esperarDialogo("Importação"));
     }
 
     @Test
