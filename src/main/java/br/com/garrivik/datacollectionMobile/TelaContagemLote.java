@@ -33,6 +33,7 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsPastoLote;
 import br.com.garrivik.datacollectionMobile.banco.ComandosSql;
 import br.com.garrivik.datacollectionMobile.layout.DataPersonalizadaButton;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
+import br.com.garrivik.datacollectionMobile.util.Datacollection;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
 
 import java.text.ParseException;
@@ -90,7 +91,7 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
 
         intent = getIntent();
 
-        getSupportActionBar().setTitle("Morte Animal");
+        getSupportActionBar().setTitle(Datacollection.TELA_CONTAGEM_LOTE);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Abrir a conexão com o banco de dados
