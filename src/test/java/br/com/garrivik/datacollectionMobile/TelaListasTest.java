@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -40,7 +38,6 @@ import br.com.sfw.datacoolectionMobile.R;
  * and one on 06/03/2024.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelaListasTest {
 
     private static String texto(Dialog d, int id) {
