@@ -25,11 +25,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.function.Consumer;
 
+import br.com.garrivik.datacollectionMobile.Beans.AnimalBean;
 import br.com.garrivik.datacollectionMobile.Beans.AnotacaoGeralBean;
 import br.com.garrivik.datacollectionMobile.Beans.ContagemLoteBean;
+import br.com.garrivik.datacollectionMobile.Beans.MorteAnimalBean;
 import br.com.garrivik.datacollectionMobile.Beans.NascimentoAnimalBean;
+import br.com.garrivik.datacollectionMobile.Negocio.BsAnimal;
 import br.com.garrivik.datacollectionMobile.Negocio.BsAnotacaoGeral;
+import br.com.garrivik.datacollectionMobile.Negocio.BsCausaMorte;
 import br.com.garrivik.datacollectionMobile.Negocio.BsContagemLote;
+import br.com.garrivik.datacollectionMobile.Negocio.BsMorteAnimal;
 import br.com.garrivik.datacollectionMobile.Negocio.BsNascimentoAnimal;
 import br.com.sfw.datacoolectionMobile.R;
 
@@ -180,5 +185,46 @@ public class TelaListasTest {
                 "A coleta de Nacimento Animal : 105000000000103 Não Foi Apagado!"
                         + "Foi Apagado com Sucesso 1 Nascimento Animal");
         assertEquals(2, bs.listar(db).size());
+    }
+
+    @Test
+    public void listaDeMortes() {
+        SQLiteDatabase db = ColetaTeste.base();
+        BsMorteAnimal bs = new BsMorteAnimal();
+        for (int i = 0; i < 5; i++) {
+            AnimalBean animal = new AnimalBean();
+            animal.set_id_animal(100 + i);
+            animal.setS_codigo_sisbov("10500000000020" + i);
+            animal.setS_status_codigo("A");
+            animal.setS_sexo("F");
+            animal.setId_raca(24);
+            animal.setId_pasto(20);
+            new BsAnimal().inserir(animal, db);
+            MorteAnimalBean m = new MorteAnimalBean();
+            m.setD_coleta(i < 4 ? "2024-03-05" : "2024-03-06");
+            m.setD_morte_animal("2024-03-04");
+            m.setS_codigo_sisbov("10500000000020" + i);
+            m.setId_causa_morte(1);
+            m.setId_usuario(1);
+            m.setId_criatorio_trace(7);
+            bs.salvarMorte(m, db);
+        }
+        List<MorteAnimalBean> todas = bs.consultaData("05/03/2024", db);
+        String causa = new BsCausaMorte().consultar(1, db).getS_descricao();
+        percorre(TelaListaMorte.class, TelaMorte.class, todas.get(0).get_id_morte_animal(), R.id.btnEditar,
+                d -> {
+                    assertEquals("105000000000200", texto(d, R.id.edtCodigoMorte));
+                    assertEquals("04/03/2024", texto(d, R.id.btnDtMorte));
+                    assertEquals(causa, texto(d, R.id.spinner_causa_morte));
+                },
+                () -> {
+                    todas.get(0).setD_coleta("2024-03-06");
+                    bs.salvarMorte(todas.get(0), db);
+                },
+                () -> bs.deletar(todas.get(3), db),
+                "Foi Apagado com Sucesso 1 Morte Animal",
+                "A coleta de Morte Animal : 105000000000203 Não Foi Apagado!Foi Apagado com Sucesso 1 Morte Animal");
+        assertEquals(2, bs.consultaData("06/03/2024", db).size());
+        assertEquals(0, bs.consultaData("05/03/2024", db).size());
     }
 }
