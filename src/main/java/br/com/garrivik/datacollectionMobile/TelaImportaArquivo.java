@@ -270,6 +270,7 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
           progressDialog.setCancelable(false);
           progressDialog.show();
           
+          totCriatorio = totPasto = totAnimalVivo = totAnimalLivre = 0;
          new carregarProgresso().execute(arquivo);
           
     }
@@ -473,9 +474,8 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
                             List<AnimalBean> listaAnimalVivo = importaDados.getListaAnimalVivo();
                             List<AnimalBean> listaAnimalLivre = importaDados.getListaAnimalLivre();
                             
-                            // The totals add up across every file in the archive. They are fields
-                            // of the activity, so a second import in the same screen keeps adding
-                            // to them.
+                            // The totals add up across every file in the archive. iniciarServico
+                            // sets them to zero before each import.
                             totCriatorio = totCriatorio + listaCriatorio.size();
                             totPasto = totPasto + listaPastoLote.size(); 
                             totAnimalVivo = totAnimalVivo + listaAnimalVivo.size(); 

@@ -125,10 +125,7 @@ public class PastoLoteBean implements Serializable {
 
 		public static final String S_NOME_DESTINO = "s_nome_destino";
 
-		/**
-		 * This constant holds the same column name as S_NOME_DESTINO, so both map to one column.
-		 */
-		public static final String S_NOME_LOTE = "s_nome_destino";
+		public static final String S_NOME_LOTE = "s_nome_lote";
 
 		public static final String ID_CRIATORIO_TRACE = "id_criatorio_trace";
 	}

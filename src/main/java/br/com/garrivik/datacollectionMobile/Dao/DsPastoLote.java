@@ -35,7 +35,7 @@ public class DsPastoLote implements DsManipulacao {
 		values.put("id_destino", tpl.getId_destino());
 		values.put("id_lote", tpl.getId_lote());
 		values.put("s_nome_destino", tpl.getS_nome_destino());
-		values.put("s_nome_destino", tpl.getS_nome_lote());
+		values.put("s_nome_lote", tpl.getS_nome_lote());
 
 		return values;
 	}
@@ -171,7 +171,7 @@ public class DsPastoLote implements DsManipulacao {
 		tpl.setS_nome_destino(c.getString(funcoes.indexColuna(c,
 				"s_nome_destino")));
 		tpl.setS_nome_lote(c.getString(funcoes.indexColuna(c,
-				"s_nome_destino")));
+				"s_nome_lote")));
 
 		return tpl;
 	}
