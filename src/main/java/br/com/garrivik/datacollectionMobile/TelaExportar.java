@@ -312,7 +312,9 @@ public class TelaExportar extends Fragment {
 							p_msg_dialog = " O Arquivo Não Pode ser Exportado !";
 						}	
 				        dialog2.dismiss();				       
+				        getActivity().runOnUiThread(new Runnable() { public void run() {
 				        dialogPersonalizado.Chamar(p_msg_dialog, "Exportar Arquivo...");
+				        }});
 					} 
 					catch (Exception e) {
 						e.printStackTrace();
@@ -349,7 +351,9 @@ public class TelaExportar extends Fragment {
 					dialog2.dismiss();
 					
 					Log.i("DatacollectionMobile", "Respota" +p_msg_dialog);						
+					getActivity().runOnUiThread(new Runnable() { public void run() {
 					dialogPersonalizado.Chamar(p_msg_dialog, "Exportar Arquivo...");
+					}});
 					
 				} 
 				catch (Exception e) {
@@ -391,7 +395,9 @@ public class TelaExportar extends Fragment {
 					// Resets the dialog's neutral button to a plain OK before showing the result.
 					dgPersonalizado.setNeutralButton("OK", null);
 					
+					getActivity().runOnUiThread(new Runnable() { public void run() {
 					dgPersonalizado.Chamar(p_msg_dialog, "Exportar Arquivo...");
+					}});
 
 					
 				} 

@@ -31,8 +31,7 @@ public class PlanilhaAnotacaoGeral implements Planilha {
 	public PlanilhaAnotacaoGeral(SQLiteDatabase database, String dataInicial, String dataFinal) {
 		this.database = database;
 		dt_inicial = dataInicial;
-		// dt_final is taken from dataInicial, so both dates in the file name are the start date.
-		dt_final = dataInicial;
+		dt_final = dataFinal;
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public class PlanilhaContagemDeLote implements Planilha {
     public PlanilhaContagemDeLote(SQLiteDatabase database, String dt_inicial, String dt_final) {
         this.database = database;
         this.dt_inicial = dt_inicial;
-        this.dt_final = dt_inicial;
+        this.dt_final = dt_final;
 
     }
 

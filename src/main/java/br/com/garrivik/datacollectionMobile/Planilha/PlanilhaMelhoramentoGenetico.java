@@ -30,7 +30,7 @@ public class PlanilhaMelhoramentoGenetico implements Planilha {
      */
     public PlanilhaMelhoramentoGenetico(String dt_inicial, String dt_final, int tot_defeito) {
         this.dt_inicial = dt_inicial;
-        this.dt_final = dt_inicial;
+        this.dt_final = dt_final;
         this.tot_defeito = tot_defeito;
     }
 

@@ -30,7 +30,7 @@ public class PlanilhaMorte implements Planilha {
     public PlanilhaMorte(SQLiteDatabase database, String dt_inicial, String dt_final) {
         this.database = database;
         this.dt_inicial = dt_inicial;
-        this.dt_final = dt_inicial;
+        this.dt_final = dt_final;
 
     }
 

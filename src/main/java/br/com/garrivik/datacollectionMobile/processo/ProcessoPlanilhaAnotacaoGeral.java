@@ -89,7 +89,7 @@ public class ProcessoPlanilhaAnotacaoGeral extends AsyncTask<Void, String, Void>
 							+ "/DatacollectionMobile/"
 							+ planilhaNascimento.getNomeArquivo());
 			criaPlanilha.getWorkbook().write(fileOut);
-			p_msg_final = "Planilha de Nascimento Animal Gerada com Sucesso!"
+			p_msg_final = "Planilha de Anotação Geral Gerada com Sucesso!"
 					+ " \n Planilha : " + planilhaNascimento.getNomeArquivo();
 		} catch (Exception e) {
 			p_msg_final = " ERRO ao Gerar a Planilha : " + e.getMessage();

@@ -72,7 +72,7 @@ public class ProcessoPlanilhaContagemLote extends AsyncTask<Void, String, Void> 
 			for (int i = 0; i < listaContagemLote.size(); i++) {
 				criaPlanilha = contagemLote.popularContagem(criaPlanilha,
 						listaContagemLote.get(i), a);
-				p_controle = "Adicionando Anotação Geral na Planilha!;"
+				p_controle = "Adicionando Contagem de Lote na Planilha!;"
 						+ Total;
 				publishProgress(p_controle);
 				Total++;
