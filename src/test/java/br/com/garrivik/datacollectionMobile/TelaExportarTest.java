@@ -1,19 +1,17 @@
 package br.com.garrivik.datacollectionMobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,10 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,12 +49,9 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsMelhoramentoGenetico;
 import br.com.garrivik.datacollectionMobile.Negocio.BsMorteAnimal;
 import br.com.garrivik.datacollectionMobile.Negocio.BsNascimentoAnimal;
 import br.com.garrivik.datacollectionMobile.Negocio.BsPastoLote;
-import br.com.garrivik.datacollectionMobile.banco.ComandosSql;
-import br.com.garrivik.datacollectionMobile.banco.CriarBaseDeDados;
 import br.com.sfw.datacoolectionMobile.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelaExportarTest {
 
     private static final String BEZERRO = "105000000000003";
@@ -72,9 +64,7 @@ public class TelaExportarTest {
 
     @Before
     public void antes() {
-        Application app = RuntimeEnvironment.getApplication();
-        new CriarBaseDeDados(app).fechar();
-        db = new ComandosSql().abrirConexao(app);
+        db = Cenario.banco();
         // the farm, lot and animal of an earlier load, and the farm chosen in the configuration
         CriatorioTraceBean fazenda = new CriatorioTraceBean();
         fazenda.set_id_criatorio_trace(7);
@@ -128,10 +118,7 @@ public class TelaExportarTest {
         melhoramento.setN_CONFORMACAO(4);
         new BsMelhoramentoGenetico().salvarMelhoramento(melhoramento, db);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TelaExportar()).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        tela = activity.findViewById(R.id.btnExportar).getRootView();
+        tela = Cenario.aba(Cenario.principal(), 2);
     }
 
     private static <T extends br.com.garrivik.datacollectionMobile.Beans.Coleta> T coleta(T bean) {
@@ -146,19 +133,11 @@ public class TelaExportarTest {
         db.close();
     }
 
-    private void data(int botao, int dia, int mes) {
-        tela.findViewById(botao).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, mes - 1, dia);
-        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks the kind and the period, taps Exportar and the given way of exporting. */
     private void exportar(int tipo, String como, int diaInicio, int diaFim) {
         ((Spinner) tela.findViewById(R.id.spinner_exportar_tipo)).setSelection(tipo);
-        data(R.id.btnDtInicial_exportar, diaInicio, 11);
-        data(R.id.btnDtFinal_exportar, diaFim, 11);
+        Cenario.escolherData((TextView) tela.findViewById(R.id.btnDtInicial_exportar), 2024, 11, diaInicio);
+        Cenario.escolherData((TextView) tela.findViewById(R.id.btnDtFinal_exportar), 2024, 11, diaFim);
         tela.findViewById(R.id.btnExportar).performClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         List<CharSequence> itens = Arrays.asList(shadowOf(menu).getItems());
@@ -206,7 +185,7 @@ public class TelaExportarTest {
             List<String> linhas = Files.readAllLines(new File(pasta, caso[0] + "_2024-11-10_2024-11-20.dct").toPath(), StandardCharsets.ISO_8859_1);
             assertEquals("0|##|7|##|2024-11-10|##|2024-11-20|##|" + caso[1], linhas.get(0));
             assertEquals(2, linhas.size());
-            assertEquals(true, linhas.get(1).startsWith(caso[2]));
+            assertTrue(linhas.get(1).startsWith(caso[2]));
             ShadowAlertDialog.reset();
         }
     }
@@ -225,6 +204,6 @@ public class TelaExportarTest {
         exportar(0, "Arquivo", 10, 20);
         assertEquals(" O Arquivo Não Pode ser Exportado !", Carga.mensagem("Exportar Arquivo..."));
         exportar(0, "Excel", 10, 20);
-        assertEquals(true, Carga.mensagem("Nascimento Animal").startsWith(" ERRO ao Gerar a Planilha : "));
+        assertTrue(Carga.mensagem("Nascimento Animal").startsWith(" ERRO ao Gerar a Planilha : "));
     }
 }

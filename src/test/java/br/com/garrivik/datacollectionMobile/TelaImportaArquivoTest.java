@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -16,10 +14,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import br.com.garrivik.datacollectionMobile.Beans.AnimalBean;
@@ -27,12 +23,9 @@ import br.com.garrivik.datacollectionMobile.Beans.CriatorioTraceBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsAnimal;
 import br.com.garrivik.datacollectionMobile.Negocio.BsCriatorioTrace;
 import br.com.garrivik.datacollectionMobile.Negocio.BsPastoLote;
-import br.com.garrivik.datacollectionMobile.banco.ComandosSql;
-import br.com.garrivik.datacollectionMobile.banco.CriarBaseDeDados;
 import br.com.sfw.datacoolectionMobile.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelaImportaArquivoTest {
 
     private static final String SUCESSO = "Carga Importada com Sucesso !";
@@ -44,10 +37,8 @@ public class TelaImportaArquivoTest {
 
     @Before
     public void antes() {
-        Application app = RuntimeEnvironment.getApplication();
-        new CriarBaseDeDados(app).fechar();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        db = new ComandosSql().abrirConexao(app);
+        db = Cenario.banco();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         // what an earlier load left: a farm and an animal the new load replaces
         CriatorioTraceBean antigo = new CriatorioTraceBean();
         antigo.set_id_criatorio_trace(99);
@@ -76,15 +67,16 @@ public class TelaImportaArquivoTest {
 
     /** Taps the listed file and answers the dialog with "Importar" (0) or "Cancelar" (1). */
     private static void escolher(TelaImportaArquivo tela, int opcao) {
-        ListView lista = tela.getListView();
-        lista.performItemClick(null, 0, 0);
+        shadowOf(tela.getListView()).performItemClick(0);
         AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("carga.dca", shadowOf(dialogo).getTitle());
         shadowOf(dialogo).clickOnItem(opcao);
     }
 
     private TelaImportaArquivo abrirTela() throws Exception {
-        TelaImportaArquivo tela = Robolectric.buildActivity(TelaImportaArquivo.class).setup().get();
+        DatacollectionMobile principal = Cenario.principal();
+        Cenario.aba(principal, 1).findViewById(R.id.btnImportarArq).performClick();
+        TelaImportaArquivo tela = Cenario.proxima(principal, TelaImportaArquivo.class);
         Carga.esperar(() -> tela.getListAdapter() != null);
         return tela;
     }
