@@ -1013,8 +1013,8 @@ public class TelaNascimento extends AppCompatActivity {
         dtIdentificacao.DataCorrente();
         dtNascimento.DataCorrente();
 
-        btnDtIdentificacao.setText(dtIdentificacao.updateDisplay());
-        btnDtNascimento.setText(dtNascimento.updateDisplay());
+        dtIdentificacao.updateDisplayButton();
+        dtNascimento.updateDisplayButton();
 
         edtPeso.setText("");
 
