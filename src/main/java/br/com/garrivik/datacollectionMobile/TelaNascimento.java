@@ -397,6 +397,7 @@ public class TelaNascimento extends AppCompatActivity {
 
             try {
                 btnDtIdentificacao.setText(Funcoes.formataDataBr(NascimentoRecuperado.getD_identificacao()));
+                edDtIdentificacao.setText(btnDtIdentificacao.getText());
                 String[] aux;
                 // Stored dates are expected as yyyy-MM-dd. Month is reduced by 1 because
                 // DatePickerDialog counts months from zero. For example, "2020-03-15" becomes day
@@ -406,6 +407,7 @@ public class TelaNascimento extends AppCompatActivity {
                 dtIdentificacao.setmMonth(Integer.parseInt(aux[1]) - 1);
                 dtIdentificacao.setmYear(Integer.parseInt(aux[0]));
                 btnDtNascimento.setText(Funcoes.formataDataBr(NascimentoRecuperado.getD_nascimento()));
+                edDtNascimento.setText(btnDtNascimento.getText());
                 aux = NascimentoRecuperado.getD_nascimento().split("-");
                 dtNascimento.setmDay(Integer.parseInt(aux[2]));
                 dtNascimento.setmMonth(Integer.parseInt(aux[1]) - 1);
@@ -581,7 +583,7 @@ public class TelaNascimento extends AppCompatActivity {
         }
 
         //Verifica se o RFID esta duplicado no aplicativo
-        if (!edtCodigoRfid.getText().toString().equals("")
+        if (!edtCodigoRfid.getText().toString().equals("") && !edtCodigoRfid.getText().toString().equals(NascimentoRecuperado.getS_codigo_rfid())
                 && (bsNascimento.isRFIDUsado(edtCodigoRfid.getText().toString(), database)
                 || bsAnimal.isRFIDUsado(edtCodigoRfid.getText().toString(), database))) {
             erro = new BsErro();
@@ -592,7 +594,7 @@ public class TelaNascimento extends AppCompatActivity {
         }
 
         //Verifica se o Código Proprio esta duplicado no aplicativo
-        if (!edtCodigoProprio.getText().toString().equals("")
+        if (!edtCodigoProprio.getText().toString().equals("") && !edtCodigoProprio.getText().toString().equals(NascimentoRecuperado.getS_codigo_proprio())
                 && (bsNascimento.isCodigoProprioUsado(edtCodigoProprio.getText().toString(), database)
                 || bsAnimal.isCodigoProprioUsado(edtCodigoProprio.getText().toString(), database))) {
             erro = new BsErro();
@@ -1133,6 +1135,8 @@ public class TelaNascimento extends AppCompatActivity {
         nascimento.setS_anotacao_nasc(edtAnotacaoNasc.getText().toString());
         nascimento.setS_codigo_manejo(NascimentoRecuperado.getS_codigo_manejo());
         nascimento.setS_codigo_sisbov(bezerro.getS_codigo_sisbov());
+        nascimento.setS_codigo_proprio(edtCodigoProprio.getText().toString());
+        nascimento.setS_codigo_rfid(edtCodigoRfid.getText().toString());
 
         nascimento.setS_codigo_sisbov_mae(maeAnimal.getS_codigo_sisbov());
         nascimento.setS_codigo_sisbov_pai(paiAnimal.getS_codigo_sisbov());
@@ -1152,6 +1156,7 @@ public class TelaNascimento extends AppCompatActivity {
             nascimento.setS_latitude(NascimentoRecuperado.getS_latitude());
             nascimento.setS_longitude(NascimentoRecuperado.getS_longitude());
         }
+        nascimento.setGemeo(ckGemeos.isChecked());
 
         return nascimento;
     }

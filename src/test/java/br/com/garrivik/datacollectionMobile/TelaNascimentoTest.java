@@ -8,8 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.garrivik.datacollectionMobile.Beans.NascimentoAnimalBean;
+import br.com.garrivik.datacollectionMobile.Negocio.BsNascimentoAnimal;
 import br.com.garrivik.datacollectionMobile.Negocio.BsRaca;
 import br.com.garrivik.datacollectionMobile.layout.DataPersonalizada;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.sfw.datacoolectionMobile.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +97,61 @@ public class TelaNascimentoTest {
         assertEquals(hoje, texto(tela, R.id.btnDtNascimento));
         assertEquals(hoje, texto(tela, R.id.edDTNascimento));
         assertEquals(hoje, texto(tela, R.id.edDtIdentificacao));
+    }
+
+    @Test
+    public void editaUmNascimentoPelaListaDoRelatorio() {
+        NascimentoAnimalBean gravado = nascimentoGravado(livre(2), MAE, "2024-03-01");
+        gravado.setS_codigo_rfid("982 000000000002");
+        gravado.setS_codigo_proprio("B-2");
+        gravado.setD_identificacao("2024-03-03");
+        new BsNascimentoAnimal().salvarNascimento(gravado, db);
+
+        // TelaListaColeta opens the list of one collection day (dd/MM/yyyy)
+        Intent doDia = new Intent(RuntimeEnvironment.getApplication(), TelaListaNascimento.class)
+                .putExtra("Info_coleta", Funcoes.getData("dd/MM/yyyy"));
+        TelaListaNascimento lista = Robolectric.buildActivity(TelaListaNascimento.class, doDia).setup().get();
+        idle();
+        ((ListView) lista.findViewById(R.id.listViewData)).getChildAt(0).performClick();
+        Dialog detalhe = ShadowDialog.getLatestDialog();
+        assertEquals("982 000000000002", ((TextView) detalhe.findViewById(R.id.txtCodigoRFID)).getText().toString());
+        detalhe.findViewById(R.id.btnSalvarNascimento).performClick();
+        Intent editar = shadowOf(lista).getNextStartedActivityForResult().intent;
+        assertEquals(gravado.get_id_nascimento_animal(), editar.getLongExtra("_id", 0));
+
+        TelaNascimento tela = Robolectric.buildActivity(TelaNascimento.class, editar).setup().get();
+        assertEquals(livre(2), texto(tela, R.id.edtCodigo));
+        assertFalse(tela.findViewById(R.id.edtCodigo).isEnabled());
+        assertEquals("B-2", texto(tela, R.id.edtCodigoProprio));
+        assertEquals("01/03/2024", texto(tela, R.id.btnDtNascimento));
+        assertEquals("03/03/2024", texto(tela, R.id.btnDtIdentificacao));
+        escolherData(tela, R.id.btnDtNascimento, 2024, 1, 28);
+        digitar(tela, R.id.edtPesoNascimento, "31");
+        ((CheckBox) tela.findViewById(R.id.ckGemeos)).setChecked(true);
+        clicar(tela, R.id.btnSalvarNascimento);
+        assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
+        responder(BUTTON_NEUTRAL);
+        assertEquals(Activity.RESULT_OK, shadowOf(tela).getResultCode());
+        assertTrue(tela.isFinishing());
+
+        NascimentoAnimalBean editado = nascimento(livre(2));
+        assertEquals(gravado.get_id_nascimento_animal(), editado.get_id_nascimento_animal());
+        assertEquals("2024-02-28", editado.getD_nascimento());
+        assertEquals("2024-03-03", editado.getD_identificacao());
+        assertEquals(31, editado.getN_peso(), 0);
+        assertTrue(editado.isGemeo());
+        assertEquals("982 000000000002", editado.getS_codigo_rfid());
+
+        shadowOf(lista).receiveResult(editar, Activity.RESULT_OK, new Intent());
+        assertFalse(detalhe.isShowing());
+
+        // a second edit changes the RFID and own code
+        tela = Robolectric.buildActivity(TelaNascimento.class, editar).setup().get();
+        digitar(tela, R.id.edtCodigoRFID, "982 000000000022");
+        digitar(tela, R.id.edtCodigoProprio, "B-22");
+        clicar(tela, R.id.btnSalvarNascimento);
+        assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
+        assertEquals("982 000000000022", nascimento(livre(2)).getS_codigo_rfid());
+        assertEquals("B-22", nascimento(livre(2)).getS_codigo_proprio());
     }
 }
