@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import br.com.garrivik.datacollectionMobile.Beans.NascimentoAnimalBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsNascimentoAnimal;
@@ -153,5 +156,35 @@ public class TelaNascimentoTest {
         assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
         assertEquals("982 000000000022", nascimento(livre(2)).getS_codigo_rfid());
         assertEquals("B-22", nascimento(livre(2)).getS_codigo_proprio());
+    }
+
+    @Test
+    public void osBotoesDeLeituraChamamOLeitorEPreenchemOsCampos() throws Exception {
+        // the barcode scanner app is installed
+        ComponentName leitor = new ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
+        IntentFilter filtro = new IntentFilter("com.google.zxing.client.android.SCAN");
+        filtro.addCategory(Intent.CATEGORY_DEFAULT);
+        ShadowPackageManager pacotes = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pacotes.addActivityIfNotPresent(leitor);
+        pacotes.addIntentFilterForActivity(leitor, filtro);
+        TelaNascimento tela = abrir();
+
+        lerCodigo(tela, R.id.btnCodBarras, "0" + livre(3));
+        assertEquals(livre(3), texto(tela, R.id.edtCodigo));
+        lerCodigo(tela, R.id.btnCodBarrasRFID, "0982000123456789");
+        assertEquals("982 000123456789", texto(tela, R.id.edtCodigoRFID));
+        lerCodigo(tela, R.id.btnCodBarrasRFID, "10982000123456789");
+        assertEquals("982000123456789", texto(tela, R.id.edtCodigoRFID));
+        lerCodigo(tela, R.id.btnCodBarrasRFID, "98200012345");
+        assertEquals("982000123456789", texto(tela, R.id.edtCodigoRFID));
+    }
+
+    /** Taps a scan button and answers the scanner's intent with a code. */
+    private static void lerCodigo(TelaNascimento tela, int botao, String codigo) {
+        clicar(tela, botao);
+        Intent leitura = shadowOf(tela).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", leitura.getAction());
+        shadowOf(tela).receiveResult(leitura, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", codigo));
+        idle();
     }
 }

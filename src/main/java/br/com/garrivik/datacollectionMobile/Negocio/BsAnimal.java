@@ -369,7 +369,7 @@ public class BsAnimal extends DsAnimal {
             if (codigoRFID.length() == 15) {
                 codigoRFIDFormatado = codigoRFID.substring(0, 3) + " " + codigoRFID.substring(3, 15);
             } else if (codigoRFID.length() >= 16) {
-                codigoRFIDFormatado = codigoRFID.substring((codigoRFID.length() - 15), 16);
+                codigoRFIDFormatado = codigoRFID.substring((codigoRFID.length() - 15));
             }
 
         } catch (Exception e) {
