@@ -1455,11 +1455,8 @@ public class TelaNascimento extends AppCompatActivity {
                                 transferencia = true;
                             }
 
-                            // The twin message is also written into msgTransf. When a transfer
-                            // message comes earlier in the list, it is overwritten here.
                             if (listaErro.get(i).getTipoErro().equals("MAE_GEMEO")) {
-                                msgTransf = listaErro.get(i).getErro();
-                                msgGemeo = msgTransf;
+                                msgGemeo = listaErro.get(i).getErro();
                                 if (listaErro.get(i).getDetalhe() != "") {
                                     codigoAntGemeo = listaErro.get(i).getDetalhe();
                                 }

@@ -115,9 +115,9 @@ final class CenarioNascimento {
         AnimalBean animal = new AnimalBean();
         animal.set_id_animal(idAnimal++);
         animal.setS_codigo_sisbov(sisbov);
-        animal.setS_codigo_manejo(sisbov.substring(11));
-        animal.setS_codigo_proprio("P" + sisbov.substring(11));
-        animal.setS_codigo_rfid("982 000" + sisbov.substring(6));
+        animal.setS_codigo_manejo(sisbov.charAt(0) + sisbov.substring(11));
+        animal.setS_codigo_proprio("P" + animal.getS_codigo_manejo());
+        animal.setS_codigo_rfid("982 " + sisbov.substring(0, 3) + sisbov.substring(6));
         animal.setS_status_codigo(statusCodigo);
         animal.setS_status_animal(statusAnimal);
         animal.setS_sexo(sexo);

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.garrivik.datacollectionMobile.Beans.NascimentoAnimalBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsNascimentoAnimal;
@@ -36,6 +38,9 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsRaca;
 import br.com.garrivik.datacollectionMobile.layout.DataPersonalizada;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.sfw.datacoolectionMobile.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,7 +86,7 @@ public class TelaNascimentoTest {
         assertEquals("B-17", n.getS_codigo_proprio());
         assertEquals(MAE, n.getS_codigo_sisbov_mae());
         assertEquals(PAI, n.getS_codigo_sisbov_pai());
-        assertEquals(livre(1).substring(11), n.getS_codigo_manejo());
+        assertEquals("10001", n.getS_codigo_manejo());
         assertEquals(32.5, n.getN_peso(), 0);
         assertEquals(new BsRaca().counsultar(true, db).get(1).get_id_raca(), n.getId_raca());
         assertEquals("F", n.getS_sexo());
@@ -156,6 +161,105 @@ public class TelaNascimentoTest {
         assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
         assertEquals("982 000000000022", nascimento(livre(2)).getS_codigo_rfid());
         assertEquals("B-22", nascimento(livre(2)).getS_codigo_proprio());
+    }
+
+    @Test
+    public void dadosErradosGanhamAMensagemNoCampo() {
+        NascimentoAnimalBean coletado = nascimentoGravado(VIVO_COLETADO, MAE, "2024-01-10");
+        coletado.setS_codigo_proprio("B-9");
+        new BsNascimentoAnimal().salvarNascimento(coletado, db);
+        String hoje = Funcoes.getData("dd/MM/yyyy");
+        Object[][] casos = {
+                {R.id.edtCodigo, "", "O Campo Obrigatório!"},
+                {R.id.edtCodigoRFID, "982 205000000001", "Nº RFID já utilizado!"},
+                {R.id.edtCodigoProprio, "B-9", "Código proprio já utilizado!"},
+                {R.id.edDtIdentificacao, "01/01/2024", "A data de identificação deve ser maior ou igual a data de nascimento!"},
+                {R.id.edtPesoNascimento, "50.5", "O peso deve estar entre os pesos máximo e mínimo definidos na configuração!"},
+                {R.id.edtCodigo, VIVO_COLETADO, "Animal já Coletado!"},
+                {R.id.edtCodigo, LIVRE_OUTRA_FAZENDA, "Brinco não Disponivel para este Criatório!"},
+                {R.id.edtCodigo, "105999999999999", "Código Animal Inválido Para Operação!"},
+                {R.id.edtCodigoMae, "205999999999999", "Código da Mãe Não Encontrado "},
+                {R.id.edtCodigoMae, MAE_OUTRA_FAZENDA, "Código da Mãe Não Pertence ao Criatório !"},
+                {R.id.edtCodigoMae, PAI, "A Mãe do Animal Deve ser Fêmea!"},
+                {R.id.edtCodigoPai, "305999999999999", "Código do Pai Não Encontrado "},
+                {R.id.edtCodigoPai, PAI_OUTRA_FAZENDA, "Código do Pai Não Pertence ao Criatório !"},
+                {R.id.edtCodigoPai, MAE, "O Pai do Animal Deve ser Macho!"}};
+        TelaNascimento tela = abrir();
+        for (Object[] caso : casos) {
+            digitar(tela, R.id.edtCodigoRFID, "");
+            digitar(tela, R.id.edtCodigoProprio, "");
+            digitar(tela, R.id.edtCodigo, livre(4));
+            digitar(tela, R.id.edtCodigoMae, MAE);
+            digitar(tela, R.id.edtCodigoPai, PAI);
+            digitar(tela, R.id.edtPesoNascimento, "30");
+            digitar(tela, R.id.edDTNascimento, hoje);
+            digitar(tela, R.id.edDtIdentificacao, hoje);
+            digitar(tela, (Integer) caso[0], (String) caso[1]);
+            clicar(tela, R.id.btnSalvarNascimento);
+            assertEquals(caso[2], String.valueOf(((EditText) tela.findViewById((Integer) caso[0])).getError()));
+        }
+        assertEquals(1, new BsNascimentoAnimal().listar(db).size());
+    }
+
+    @Test
+    public void osAvisosPedemConfirmacaoAntesDeGravar() {
+        Calendar data = Calendar.getInstance();
+        data.add(Calendar.DAY_OF_MONTH, -5);
+        String dia = new SimpleDateFormat("dd/MM/yyyy").format(data.getTime());
+        String diaIso = new SimpleDateFormat("yyyy-MM-dd").format(data.getTime());
+        data.add(Calendar.DAY_OF_MONTH, -95);
+        nascimentoGravado("905000000000001", MAE_PARIU, new SimpleDateFormat("yyyy-MM-dd").format(data.getTime()));
+        nascimentoGravado("905000000000002", MAE_GEMEO, diaIso);
+        nascimentoGravado("905000000000003", MAE_GEMEO_OUTRO_LOTE, diaIso);
+        TelaNascimento tela = abrir();
+
+        // no mother, identified 5 days after birth across the new year: "Não" keeps the form
+        salvarCom(tela, livre(5), "", "28/12/2023", "02/01/2024", false);
+        assertEquals("Mãe não informada! \nDeseja prosseguir com a inclusão do nascimento?", mensagem());
+        responder(BUTTON_NEGATIVE);
+        assertEquals("Informe a mãe para continuar.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, nascimento(livre(5)).get_id_nascimento_animal());
+
+        // a mother of another lot: "Sim" moves her
+        salvarCom(tela, livre(5), MAE_OUTRO_LOTE, dia, dia, false);
+        assertTrue(mensagem().startsWith("A mãe do bezerro não pertence ao pasto/lote informado."));
+        responder(BUTTON_POSITIVE);
+        assertEquals("S", nascimento(livre(5)).getS_flag_interlote());
+
+        // a mother that calved 100 days ago: "Dispensar Anterior" unlinks her earlier calf
+        salvarCom(tela, livre(6), MAE_PARIU, dia, dia, false);
+        assertTrue(mensagem().contains("já foi vinculada a outro bezerro"));
+        responder(BUTTON_NEUTRAL);
+        assertEquals("", nascimento("905000000000001").getS_codigo_sisbov_mae());
+        assertEquals(MAE_PARIU, nascimento(livre(6)).getS_codigo_sisbov_mae());
+
+        // a twin of her calf of the same day, box ticked: both become twins without asking
+        salvarCom(tela, livre(7), MAE_GEMEO, dia, dia, true);
+        assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
+        assertTrue(nascimento("905000000000002").isGemeo());
+        assertTrue(nascimento(livre(7)).isGemeo());
+
+        // another calf of that day, box not ticked: asks, "Marcar como gêmeo" is the first choice
+        salvarCom(tela, livre(9), MAE_GEMEO, dia, dia, false);
+        assertEquals("Vaca já vinculada.\nO que deseja fazer:", String.valueOf(shadowOf(dialogo()).getTitle()));
+        responder(BUTTON_POSITIVE);
+        assertTrue(nascimento(livre(9)).isGemeo());
+
+        // same day calf of a mother of another lot: the transfer question comes first, with its text
+        salvarCom(tela, livre(8), MAE_GEMEO_OUTRO_LOTE, dia, dia, false);
+        assertTrue(mensagem().startsWith("A mãe do bezerro não pertence ao pasto/lote informado."));
+        responder(BUTTON_NEGATIVE);
+        assertEquals("N", nascimento(livre(8)).getS_flag_interlote());
+    }
+
+    private static void salvarCom(TelaNascimento tela, String bezerro, String mae, String nascimento,
+                                  String identificacao, boolean gemeos) {
+        digitar(tela, R.id.edtCodigo, bezerro);
+        digitar(tela, R.id.edtCodigoMae, mae);
+        digitar(tela, R.id.edDTNascimento, nascimento);
+        digitar(tela, R.id.edDtIdentificacao, identificacao);
+        ((CheckBox) tela.findViewById(R.id.ckGemeos)).setChecked(gemeos);
+        clicar(tela, R.id.btnSalvarNascimento);
     }
 
     @Test

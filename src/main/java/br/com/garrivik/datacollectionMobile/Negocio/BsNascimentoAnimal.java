@@ -372,7 +372,7 @@ public class BsNascimentoAnimal extends DsNascimentoAnimal {
 				}
 			} else {
 				NascimentoAnimalBean nascimentoAnimal = consultar(animal.getS_codigo_sisbov(), database);
-				if (nascimentoAnimal == null || nascimentoAnimal.getS_exportado().equals("S")) {
+				if (nascimentoAnimal == null || nascimentoAnimal.get_id_nascimento_animal() == 0 || nascimentoAnimal.getS_exportado().equals("S")) {
 					erro = new BsErro();
 					erro.setErro("Código Animal Inválido Para Operação!");
 					erro.setTipoErro("ERROR");
@@ -470,7 +470,7 @@ public class BsNascimentoAnimal extends DsNascimentoAnimal {
 			if(maeNascimento != null){
 				// Repeats the age check already applied inside verificarProgenitora.
 				if(maeNascimento.getDiasNascimento() < DIAS_PROGENITORA){
-					int v = Funcoes.comparaDatas(maeNascimento.getD_nascimento(), dataNascimentoNovoAnimal);
+					int v = Funcoes.comparaDatas(maeNascimento.getD_nascimento().replaceAll("(\\d+)-(\\d+)-(\\d+)", "$3/$2/$1"), dataNascimentoNovoAnimal);
 					// A result of 0 means the same birth date, handled as a possible twin rather
 					// than an early birth.
 					if(v == 0){

@@ -100,8 +100,8 @@ public class Funcoes {
     }
 
     /**
-     * Returns the absolute difference of the two dates' day-of-year values, so only day and month
-     * count, e.g. "10/01/2021" and "05/01/2021" give 5. An unparseable input returns -1.
+     * Returns the absolute difference of the two dates in days, e.g. "10/01/2021" and "05/01/2021"
+     * give 5. An unparseable input returns -1.
      */
     public static int calculaDiferencaEntreDatas(String date1,
                                                  String date2) {
@@ -116,7 +116,7 @@ public class Funcoes {
             {
                 c1.setTime(sdf.parse(date1));
                 c2.setTime(sdf.parse(date2));
-                dayCount = c1.get(Calendar.DAY_OF_YEAR) - c2.get(Calendar.DAY_OF_YEAR);
+                dayCount = Math.round((c1.getTimeInMillis() - c2.getTimeInMillis()) / 86400000.0);
                 if (dayCount < 0)
                     dayCount *= -1;
             }
