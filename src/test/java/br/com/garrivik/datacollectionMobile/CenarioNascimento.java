@@ -34,6 +34,7 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsRaca;
 import br.com.garrivik.datacollectionMobile.Negocio.BsUsuario;
 import br.com.garrivik.datacollectionMobile.banco.ComandosSql;
 import br.com.garrivik.datacollectionMobile.banco.CriarBaseDeDados;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 
 /**
  * What the births rest on, stored through the app's own classes as an import and the configuration
@@ -135,7 +136,7 @@ final class CenarioNascimento {
         nascimento.setS_codigo_manejo("");
         nascimento.setS_codigo_sisbov_mae(mae);
         nascimento.setS_codigo_sisbov_pai(PAI);
-        nascimento.setD_coleta(br.com.garrivik.datacollectionMobile.util.Funcoes.getData("yyyy-MM-dd"));
+        nascimento.setD_coleta(Funcoes.getData("yyyy-MM-dd"));
         nascimento.setD_nascimento(dtNascimento);
         nascimento.setD_identificacao(dtNascimento);
         nascimento.setS_sexo("M");

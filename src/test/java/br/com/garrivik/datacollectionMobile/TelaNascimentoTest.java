@@ -7,27 +7,25 @@ import static br.com.garrivik.datacollectionMobile.CenarioNascimento.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +41,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelaNascimentoTest {
 
     @Before
@@ -51,9 +48,16 @@ public class TelaNascimentoTest {
         preparar();
     }
 
+    @After
+    public void tearDown() {
+        db.close();
+    }
+
+    /** Coletar tab of the main screen, Nascimento. */
     private TelaNascimento abrir() {
-        return Robolectric.buildActivity(TelaNascimento.class,
-                new Intent(RuntimeEnvironment.getApplication(), TelaNascimento.class)).setup().get();
+        DatacollectionMobile principal = Cenario.principal();
+        Cenario.aba(principal, 0).findViewById(R.id.btnChamaNascimento).performClick();
+        return Cenario.proxima(principal, TelaNascimento.class);
     }
 
     @Test
@@ -115,10 +119,12 @@ public class TelaNascimentoTest {
         gravado.setD_identificacao("2024-03-03");
         new BsNascimentoAnimal().salvarNascimento(gravado, db);
 
-        // TelaListaColeta opens the list of one collection day (dd/MM/yyyy)
-        Intent doDia = new Intent(RuntimeEnvironment.getApplication(), TelaListaNascimento.class)
-                .putExtra("Info_coleta", Funcoes.getData("dd/MM/yyyy"));
-        TelaListaNascimento lista = Robolectric.buildActivity(TelaListaNascimento.class, doDia).setup().get();
+        // Relatório tab: births collected today, then the day's list
+        Calendar hoje = Calendar.getInstance();
+        int ano = hoje.get(Calendar.YEAR), mes = hoje.get(Calendar.MONTH) + 1, dia = hoje.get(Calendar.DAY_OF_MONTH);
+        TelaListaColeta datas = Cenario.relatorio(Cenario.principal(), 0, ano, mes, dia, ano, mes, dia);
+        shadowOf(datas.getListView()).performItemClick(0);
+        TelaListaNascimento lista = Cenario.proxima(datas, TelaListaNascimento.class);
         idle();
         ((ListView) lista.findViewById(R.id.listViewData)).getChildAt(0).performClick();
         Dialog detalhe = ShadowDialog.getLatestDialog();
