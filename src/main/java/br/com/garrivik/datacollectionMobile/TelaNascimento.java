@@ -1388,7 +1388,7 @@ public class TelaNascimento extends AppCompatActivity {
                             edtCodigoMae.getText().toString(),
                             dtNascimento, id_pasto_lote,
                             ckGemeos.isChecked(),
-                            database);
+                            database, NascimentoRecuperado.get_id_nascimento_animal());
 
                     //Verifica se a diferença de datas entre o nascimento e a identificação é maior que 7 dias
                     if(!edDtIdentificacao.getText().toString().equals("") && !edDtNascimento.getText().toString().equals("")) {

@@ -167,6 +167,17 @@ public class TelaNascimentoTest {
         assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
         assertEquals("982 000000000022", nascimento(livre(2)).getS_codigo_rfid());
         assertEquals("B-22", nascimento(livre(2)).getS_codigo_proprio());
+
+        // an edit of a recent birth that changes only the weight asks nothing about the mother
+        Calendar recente = Calendar.getInstance();
+        recente.add(Calendar.DAY_OF_MONTH, -3);
+        long id = nascimentoGravado(livre(3), MAE, new SimpleDateFormat("yyyy-MM-dd").format(recente.getTime())).get_id_nascimento_animal();
+        tela = Robolectric.buildActivity(TelaNascimento.class, new Intent(editar).putExtra("_id", id)).setup().get();
+        digitar(tela, R.id.edtPesoNascimento, "33");
+        clicar(tela, R.id.btnSalvarNascimento);
+        assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
+        assertEquals(33, nascimento(livre(3)).getN_peso(), 0);
+        assertFalse(nascimento(livre(3)).isGemeo());
     }
 
     @Test

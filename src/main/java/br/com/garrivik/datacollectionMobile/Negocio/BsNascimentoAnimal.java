@@ -317,9 +317,10 @@ public class BsNascimentoAnimal extends DsNascimentoAnimal {
 	 * Verifica se o animal é progenitora de um nascimento recente
 	 * @param codigoSisbov Codigo Animal
 	 * @param databaseConexao database
+	 * @param idNascimentoEditado nascimento em edição, que não conta como outro bezerro (0 num novo)
 	 * @return Instancia de nascimento do animal
 	 */
-	public NascimentoAnimalBean verificarProgenitora(String codigoSisbov, SQLiteDatabase databaseConexao
+	public NascimentoAnimalBean verificarProgenitora(String codigoSisbov, SQLiteDatabase databaseConexao, long idNascimentoEditado
 	){
 		DsNascimentoAnimal dsNascimentoAnimal = new DsNascimentoAnimal();
 		List<NascimentoAnimalBean> listaNascimentos = new ArrayList<NascimentoAnimalBean>();
@@ -331,7 +332,8 @@ public class BsNascimentoAnimal extends DsNascimentoAnimal {
 			if(listaNascimentos.size() > 0){
 
 				for (int i = 0; i < listaNascimentos.size(); i++) {
-					if (listaNascimentos.get(i).getDiasNascimento() < DIAS_PROGENITORA) {
+					if (listaNascimentos.get(i).getDiasNascimento() < DIAS_PROGENITORA
+							&& listaNascimentos.get(i).get_id_nascimento_animal() != idNascimentoEditado) {
 						return listaNascimentos.get(i);
 					}
 				}
@@ -443,7 +445,7 @@ public class BsNascimentoAnimal extends DsNascimentoAnimal {
 	 * Returns warnings for the user to resolve rather than blocking errors; an empty list means
 	 * nothing to confirm.
 	 */
-	public List<BsErro> validarDadosMae(String codigoMae, String dataNascimentoNovoAnimal,long idPastoAtual,boolean isGemeo, SQLiteDatabase dbConexao) {
+	public List<BsErro> validarDadosMae(String codigoMae, String dataNascimentoNovoAnimal,long idPastoAtual,boolean isGemeo, SQLiteDatabase dbConexao, long idNascimentoEditado) {
 		List<BsErro> listaWarnings = new ArrayList<BsErro>();
 		BsErro erro;
 		AnimalBean mae;
@@ -466,7 +468,7 @@ public class BsNascimentoAnimal extends DsNascimentoAnimal {
 
 
 			//Verifica se a mãe já gerou um bezerro nos últimos 300 dias
-			maeNascimento = verificarProgenitora(mae.getS_codigo_sisbov(), dbConexao);
+			maeNascimento = verificarProgenitora(mae.getS_codigo_sisbov(), dbConexao, idNascimentoEditado);
 			if(maeNascimento != null){
 				// Repeats the age check already applied inside verificarProgenitora.
 				if(maeNascimento.getDiasNascimento() < DIAS_PROGENITORA){
