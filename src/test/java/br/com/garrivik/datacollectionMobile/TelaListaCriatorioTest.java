@@ -39,7 +39,9 @@ public class TelaListaCriatorioTest {
     private void preencher(Activity tela, String id, String nome, String cpfCnpj) {
         digitar(tela, R.id.edtId, id);
         digitar(tela, R.id.edtCriatorio, nome);
-        digitar(tela, R.id.edtCpf_cnpj, cpfCnpj);
+        EditText campo = tela.findViewById(R.id.edtCpf_cnpj);
+        campo.getText().clear();
+        campo.getText().append(cpfCnpj); // typed, so the field's keyboard filter applies
         clicar(tela, R.id.btnSalvarCriatorio);
     }
 
@@ -73,7 +75,7 @@ public class TelaListaCriatorioTest {
                 new Intent(app, TelaListaCriatorio.class)).setup().get();
         lista(tela);
         clicar(tela, R.id.btAddCriatorio);
-        tela = salvar(tela, "101", "Boa Vista", "52998224725").get();
+        tela = salvar(tela, "101", "Boa Vista", "529.982.247-25").get();
         clicar(tela, R.id.btAddCriatorio);
         ActivityController<TelaListaCriatorio> controle = salvar(tela, "102", "Santa Rita", "");
         tela = controle.get();
