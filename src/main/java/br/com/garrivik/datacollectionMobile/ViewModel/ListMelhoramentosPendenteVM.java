@@ -81,7 +81,7 @@ public class ListMelhoramentosPendenteVM {
 			mlBean.setN_IDADE(itemData.N_IDADE.get());
 			mlBean.setN_ALTURA(itemData.N_ALTURA.get());
 			mlBean.setN_PERIMETRO_ESCROTAL(itemData.N_PERIMETRO_ESCROTAL.get());
-			mlBean.setN_PESO(itemData.N_PESO.get());
+			mlBean.setN_PESO(Double.valueOf(itemData.N_PESO.get().toString())); // the float's shortest decimal, as the row holds it
 			mlBean.setS_CODIGO_SISBOV(itemData.S_CODIGO_SISBOV.get());
 			mlBean.setS_CODIGO_MANEJO(itemData.S_CODIGO_MANEJO.get());
 			mlBean.setS_CRIATORIO(itemData.S_CRIATORIO.get());

@@ -64,7 +64,7 @@ public class MelhoramentoGeneticoTest {
         Robolectric.buildService(ConexaoDatacollectionService.class, servico).create();
         String[] registro = { "localhost", "S_CODIGO_SISBOV=105350012345678", "S_CODIGO_MANEJO=M-12",
                 "S_SEXO=M", "S_RACA=NELORE", "S_PASTO_LOTE=Pasto 3", "D_NASCIMENTO=15/01/2023",
-                "D_COLETA=10/05/2024", "N_IDADE=16", "N_PESO=350.5", "N_ALTURA=130",
+                "D_COLETA=10/05/2024", "N_IDADE=16", "N_PESO=412.3", "N_ALTURA=130",
                 "N_PERIMETRO_ESCROTAL=31", "S_CRIATORIO=Fazenda São João", "S_GRUPO_MANEJO=G1" };
         for (int tentativa = 0; ; tentativa++) {
             try {
@@ -83,7 +83,9 @@ public class MelhoramentoGeneticoTest {
         MelhoramentoDatacollectionBean recebido = new DsMelhoramentoDatacollection().listar(db).get(0);
         assertEquals("2024-05-10", recebido.getD_COLETA());
         assertEquals("Fazenda São João", recebido.getS_CRIATORIO());
-        assertEquals(350.5, recebido.getN_PESO(), 0.001);
+        assertEquals(412.3, recebido.getN_PESO(), 0.001);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        assertTrue(textos(proxima(lista)).contains("412.3 kg"));
     }
 
     /** Job 2: a pending record is scored screen by screen, changed on the summary, and saved. */
