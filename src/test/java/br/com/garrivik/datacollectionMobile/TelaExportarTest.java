@@ -153,7 +153,6 @@ public class TelaExportarTest {
 
     @Test
     public void exportaCadaColetaDoPeriodoParaPlanilha() throws Exception {
-        pasta.mkdirs(); // the app's folder, made by the first load
         String[][] casos = {
             // title of the result, its message, file, row and column read back, value, last progress message
             {"Nascimento Animal", "Planilha de Nascimento Animal Gerada com Sucesso!", "Planilha_Nascimento_", "8", "0", BEZERRO, "Adicionando Animal na Planilha!"},

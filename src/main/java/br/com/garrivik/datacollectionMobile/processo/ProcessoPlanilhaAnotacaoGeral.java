@@ -11,6 +11,7 @@ import br.com.garrivik.datacollectionMobile.Beans.AnotacaoGeralBean;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaAnotacaoGeral;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -84,6 +85,7 @@ public class ProcessoPlanilhaAnotacaoGeral extends AsyncTask<Void, String, Void>
 				Total++;
 				a++;
 			}
+			Funcoes.getCaminho(); // makes the app's folder when it is not there yet
 			FileOutputStream fileOut = new FileOutputStream(
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"

@@ -10,6 +10,7 @@ import br.com.garrivik.datacollectionMobile.Beans.ContagemLoteBean;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaContagemDeLote;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -78,6 +79,7 @@ public class ProcessoPlanilhaContagemLote extends AsyncTask<Void, String, Void> 
 				Total++;
 				a++;
 			}
+			Funcoes.getCaminho(); // makes the app's folder when it is not there yet
 			FileOutputStream fileOut = new FileOutputStream(
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"

@@ -9,6 +9,7 @@ import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaMelhoramentoGenetico;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -88,6 +89,7 @@ public class ProcessoPlanilhaMelhoramentoGenetico extends
 				a++;
 			}
 
+			Funcoes.getCaminho(); // makes the app's folder when it is not there yet
 			FileOutputStream fileOut = new FileOutputStream(
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"

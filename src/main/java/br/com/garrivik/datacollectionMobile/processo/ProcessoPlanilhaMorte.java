@@ -10,6 +10,7 @@ import br.com.garrivik.datacollectionMobile.Beans.MorteAnimalBean;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaMorte;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -77,6 +78,7 @@ AsyncTask<Void, String, Void> {
 				Total++;
 				a++;
 			}
+			Funcoes.getCaminho(); // makes the app's folder when it is not there yet
 			FileOutputStream fileOut = new FileOutputStream(Environment.getExternalStorageDirectory()+"/DatacollectionMobile/"+planilhaMorte.getNomeArquivo());
 			criaPlanilha.getWorkbook().write(fileOut);
 			p_msg_final = "Planilha de Morte Animal Gerada com Sucesso!"+ " \n Planilha : " + planilhaMorte.getNomeArquivo();

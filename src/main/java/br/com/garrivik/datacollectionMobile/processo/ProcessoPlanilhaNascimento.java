@@ -11,6 +11,7 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsRaca;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaNascimento;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -248,6 +249,7 @@ public class ProcessoPlanilhaNascimento extends AsyncTask<Void, String, Void> {
 			criaPlanilha = planilhaNascimento.populaInfoTotais(criaPlanilha,
 					"Total Geral", Integer.toString(Total) + " animais", "100%",
 					a);
+			Funcoes.getCaminho(); // makes the app's folder when it is not there yet
 			FileOutputStream fileOut = new FileOutputStream(
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"
