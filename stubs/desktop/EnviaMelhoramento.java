@@ -2,7 +2,8 @@
  * Stand-in for the desktop program that weighs and measures the animals and pushes each record to
  * the phone (service/ConexaoDatacollectionService, port 5050, talking through socket/SocketThread):
  * it connects, reads the phone's serialized greeting, sends one MelhoramentoDatacollectionBean as
- * JSON ended by CR (dates dd/MM/yyyy), and waits until the phone has stored it and closed.
+ * JSON ended by CR (dates dd/MM/yyyy), and waits until the phone has stored it and closed, printing
+ * what the phone says (an error when it could not store the record).
  *
  *   java -cp target/classes:<gson jar> desktop.EnviaMelhoramento <phone IP>[:port] [FIELD=value ...]
  *
@@ -20,7 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
+import java.io.EOFException;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
@@ -52,14 +53,17 @@ public class EnviaMelhoramento {
         try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress(endereco[0], porta), 10000);
             socket.setSoTimeout(30000);
-            InputStream in = socket.getInputStream();
-            System.out.println("Phone: " + new ObjectInputStream(in).readObject());
+            ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+            System.out.println("Phone: " + in.readObject());
             OutputStream out = socket.getOutputStream();
             out.write((registro + "\r").getBytes(StandardCharsets.US_ASCII));
             out.flush();
             System.out.println("Sent: " + registro);
-            // the phone closes the connection once the record is stored
-            while (in.read() != -1) {
+            // the phone closes the connection once the record is stored, or after saying why not
+            try {
+                while (true)
+                    System.out.println("Phone: " + in.readObject());
+            } catch (EOFException fim) {
             }
         }
     }

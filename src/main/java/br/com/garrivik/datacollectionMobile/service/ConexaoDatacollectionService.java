@@ -46,7 +46,8 @@ public class ConexaoDatacollectionService  extends Service  implements Runnable 
 			Log.i("DatacollectionMobile", "Criando o Server");
 			ConfiguracaoNetwork conf = new ConfiguracaoNetwork();
 			Log.i("DatacollectionMobile", "Server IP : " + conf.getLocalIpAddress());
-			while ( true )
+			// onDestroy clears the flag and closes the server, which ends the wait in accept
+			while ( isAtivo() )
 			{
 				try {
 					waitForConnection();
@@ -77,9 +78,9 @@ public class ConexaoDatacollectionService  extends Service  implements Runnable 
 		Log.i("DatacollectionMobile", "Serviço conexão Datacollection onCreate");
 		database = dbControler.abrirConexao(database, getApplicationContext());
 		threadExecutor = Executors.newCachedThreadPool();
+		setAtivo(true);
 		Thread t = new Thread(this);
 		t.start();
-		setAtivo(true);
 	}
 	
 	@Override
@@ -93,6 +94,13 @@ public class ConexaoDatacollectionService  extends Service  implements Runnable 
 	{
 		Log.i("DatacollectionMobile", " Destruindo o serviço e a comunição do socket");
 		setAtivo(false);
+		try {
+			if (server != null)
+				server.close();
+		} catch ( IOException ioException ) {
+			ioException.printStackTrace();
+		}
+		threadExecutor.shutdown();
 		Log.i("DatacollectionMobile", " Serviço conexão Datacollection onDestroy");
 	}
 	

@@ -76,11 +76,14 @@ public class SocketThread implements Runnable {
 			  DsMelhoramentoDatacollection dao = new DsMelhoramentoDatacollection();
 			  m.setD_COLETA(Funcoes.formataData(m.getD_COLETA()));
 			  m.setD_NASCIMENTO(Funcoes.formataData(m.getD_NASCIMENTO()));
-			  dao.inserir(m, this.database);
+			  if (!dao.inserir(m, this.database))
+				  throw new IOException("Animal não gravado");
 
 			  
 		   } catch (Exception e) {
 			   Log.i("DatacollectionMobile",  "Erro ao receber animal : " + e.getMessage());
+			   // the client got the greeting before sending: it is told that the record was not kept
+			   sendData("Erro ao receber animal : " + e.getMessage());
 		   }
 	      
 	   }

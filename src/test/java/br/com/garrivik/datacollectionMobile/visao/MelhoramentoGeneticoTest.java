@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.garrivik.datacollectionMobile.Beans.DefeitoBean;
@@ -34,7 +35,11 @@ import br.com.garrivik.datacollectionMobile.service.ConexaoDatacollectionService
 
 import desktop.EnviaMelhoramento;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.BindException;
 import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +66,8 @@ public class MelhoramentoGeneticoTest {
 
         Intent servico = shadowOf(app).getNextStartedService();
         assertEquals(ConexaoDatacollectionService.class.getName(), servico.getComponent().getClassName());
-        Robolectric.buildService(ConexaoDatacollectionService.class, servico).create();
+        ServiceController<ConexaoDatacollectionService> conexao =
+                Robolectric.buildService(ConexaoDatacollectionService.class, servico).create();
         String[] registro = { "localhost", "S_CODIGO_SISBOV=105350012345678", "S_CODIGO_MANEJO=M-12",
                 "S_SEXO=M", "S_RACA=NELORE", "S_PASTO_LOTE=Pasto 3", "D_NASCIMENTO=15/01/2023",
                 "D_COLETA=10/05/2024", "N_IDADE=16", "N_PESO=412.3", "N_ALTURA=130",
@@ -84,6 +90,31 @@ public class MelhoramentoGeneticoTest {
         assertEquals("2024-05-10", recebido.getD_COLETA());
         assertEquals("Fazenda São João", recebido.getS_CRIATORIO());
         assertEquals(412.3, recebido.getN_PESO(), 0.001);
+
+        // a date the phone can't read: the desktop is told, and nothing is stored
+        registro[7] = "D_COLETA=10-05-2024";
+        PrintStream console = System.out;
+        ByteArrayOutputStream resposta = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(resposta, true, "UTF-8"));
+        try {
+            EnviaMelhoramento.main(registro);
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(resposta.toString("UTF-8"), resposta.toString("UTF-8").contains("Erro ao receber animal : Unparseable date"));
+        assertEquals(1, new DsMelhoramentoDatacollection().listar(db).size());
+        // stopping the service frees its port, once its accept thread has let go of it
+        conexao.destroy();
+        for (int tentativa = 0; ; tentativa++) {
+            try {
+                new ServerSocket(5050).close();
+                break;
+            } catch (BindException e) {
+                if (tentativa == 100)
+                    throw e;
+                Thread.sleep(20);
+            }
+        }
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         assertTrue(textos(proxima(lista)).contains("412.3 kg"));
     }
