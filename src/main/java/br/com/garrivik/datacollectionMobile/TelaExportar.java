@@ -244,7 +244,7 @@ public class TelaExportar extends Fragment {
 		Log.i("DatacollectionMobile", "Fechei o Banco na : "
 				+ getActivity().getLocalClassName());
 		// The connection is closed and cleared whenever the fragment leaves the foreground.
-		// onStart reopens it through abrirConexao.
+		// onStart and onResume reopen it through abrirConexao.
 		new ComandosSql().fechar(database);
 		database = null;
 	}
@@ -733,6 +733,8 @@ public class TelaExportar extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// onPause closed the connection, and a pause ends in onResume without passing onStart
+		abrirConexao();
 		
 		this.getView().setOnKeyListener(new View.OnKeyListener() { 
 			@Override
@@ -755,6 +757,9 @@ public class TelaExportar extends Fragment {
 	
 	class ExportaWs extends AsyncTask<String, String, Boolean>{
 
+		// The task keeps its own connection, so that marking the records as exported does not
+		// depend on the fragment's, which onPause closes; onPostExecute closes it.
+		SQLiteDatabase database = new ComandosSql().abrirConexao(getActivity());
 		RetornoExportacao retornoExport;		
 		int total;                
 		String p_msg_retorno_ws = ""; 
@@ -894,6 +899,7 @@ public class TelaExportar extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			new ComandosSql().fechar(database);
 			// Closes the progress dialog that the exportar...WS method opened just before execute.
 			dialog2.dismiss();  
 			

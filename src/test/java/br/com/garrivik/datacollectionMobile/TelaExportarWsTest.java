@@ -13,13 +13,17 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +41,7 @@ import br.com.garrivik.datacollectionMobile.Negocio.BsCertificadora;
 import br.com.garrivik.datacollectionMobile.Negocio.BsMelhoramentoGenetico;
 import br.com.garrivik.datacollectionMobile.Negocio.BsMorteAnimal;
 import br.com.garrivik.datacollectionMobile.Negocio.BsNascimentoAnimal;
+import br.com.sfw.datacoolectionMobile.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelaExportarWsTest {
@@ -84,7 +89,8 @@ public class TelaExportarWsTest {
     public void exportaNascimentosDesvinculosMortesEEscores() throws Exception {
         new BsNascimentoAnimal().salvarNascimento(nascimento(LIVRE, VACA), certificadora.db);
         new DsHistoricoDesvinculo().salvar(new HistoricoDesvinculo(TOURO, VACA), certificadora.db);
-        View tela = CertificadoraTeste.abaExportar();
+        ActivityController<DatacollectionMobile> principal = Robolectric.buildActivity(DatacollectionMobile.class).setup();
+        View tela = Cenario.aba(principal.get(), 2);
 
         assertEquals("Operação realizada com sucesso!\n", mensagem(exportar(tela, 0, "Atenção!")));
         assertEquals("animal", certificadora.servico.animal(LIVRE).get("tipo"));
@@ -95,7 +101,14 @@ public class TelaExportarWsTest {
         assertEquals("Não há Coletas de Nascimento no Período ", mensagem(exportar(tela, 0, "Atenção...")));
 
         new BsMorteAnimal().salvarMorte(morte(TOURO), certificadora.db);
-        assertEquals("Operação realizada com sucesso!\n", mensagem(exportar(tela, 1, "Atenção!")));
+        // paused and resumed (another app's dialog over it), then left while the export runs
+        principal.pause().resume();
+        ((Spinner) tela.findViewById(R.id.spinner_exportar_tipo)).setSelection(1);
+        tela.findViewById(R.id.btnExportar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        principal.pause().stop();
+        assertEquals("Operação realizada com sucesso!\n", mensagem(CertificadoraTeste.esperarDialogo("Atenção!")));
+        principal.restart().resume();
         assertEquals("MO", certificadora.servico.animal(TOURO).get("status"));
         assertEquals("S", new BsMorteAnimal().consultar(TOURO, certificadora.db).getS_exportado());
 
