@@ -74,7 +74,8 @@ public class TelaImportarWs extends AppCompatActivity {
     private ProgressDialog progressDialog;
     /**
      * The four totals add up across every file in the archive and are shown in the summary after
-     * import. PERMISSION is the request code sent with the storage permission request.
+     * import; ChamarServico sets them to zero before each import. PERMISSION is the request code
+     * sent with the storage permission request.
      */
     private int totCriatorio = 0, totPasto = 0, totAnimalVivo = 0, totAnimalLivre = 0, PERMISSION = 1 ;
 
@@ -184,6 +185,8 @@ public class TelaImportarWs extends AppCompatActivity {
                     progressDialog.setCancelable(false);
                     progressDialog.show();
 
+                    totCriatorio = totPasto = totAnimalVivo = totAnimalLivre = 0;
+                    msgFinal = "";
                     new carregarProgresso().execute("");
                 }
             }
@@ -245,6 +248,11 @@ public class TelaImportarWs extends AppCompatActivity {
     class carregarProgresso extends AsyncTask<String, String, Boolean> {
 
         /**
+         * The task's own connection: onStop closes the screen's while the import may still be
+         * running. onPostExecute closes it.
+         */
+        private SQLiteDatabase database = new ComandosSql().abrirConexao(TelaImportarWs.this);
+        /**
          * Progress text in the form "message;number", which onProgressUpdate splits.
          */
         private String p_controle;
@@ -284,6 +292,7 @@ public class TelaImportarWs extends AppCompatActivity {
                 lsArquivo = wsImportacao.getArquivo(usuario.getS_usuario(), usuario.getS_senha(), listaCrioatorioWS, cnpj_cpf, certificadora.getS_url(), getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
+                lsArquivo = new String[] {"-1", "Falha de rede!"};
             }
             // The first element holds the size. A negative value means the service returned an
             // error, and the second element then holds the message instead of the file name.
@@ -377,6 +386,9 @@ public class TelaImportarWs extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // rolled back: nothing of the archive was imported
+                    totCriatorio = totPasto = totAnimalVivo = totAnimalLivre = 0;
+                    msgFinal = "ERRO : " + e.getMessage();
                 } finally {
                     database.endTransaction();
                     // The downloaded local files are removed whether or not the import succeeded.
@@ -414,6 +426,7 @@ public class TelaImportarWs extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean lbok) {
+            new ComandosSql().fechar(database);
             progressDialog.dismiss();
             // The summary is always shown, including the totals and any error text in msgFinal.
             // The lbok result is not used.

@@ -18,8 +18,7 @@ public class GetHttp {
 	public String page = "";
 	
 	/**
-	 * Any failure is only logged; the method then returns the previous value of page ("" on first
-	 * use), so callers cannot tell an error from an empty body.
+	 * Any failure is logged and thrown to the caller.
 	 */
 	public String getJson(String farefa) throws Exception {
 		
@@ -55,6 +54,7 @@ public class GetHttp {
 			page = sb.toString();
 		} catch (Exception e) {
 			Log.e("GetHttp", e.toString());
+			throw e;
 		} finally {
 			if (in != null) {
 				try {
@@ -68,7 +68,7 @@ public class GetHttp {
 	}
 	
 	/**
-	 * Unlike getJson, line breaks are dropped and IO errors are thrown to the caller.
+	 * Unlike getJson, line breaks are dropped.
 	 */
 	public String chamaUrl(String endereco) throws IOException {
 		URL url = new URL(endereco);

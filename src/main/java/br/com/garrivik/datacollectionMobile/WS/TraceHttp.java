@@ -39,7 +39,7 @@ public class TraceHttp {
     public String page = "";
 
     /**
-     * Errors are logged and swallowed; the last successful page, or "", is returned.
+     * Errors are logged and thrown to the caller.
      */
     public String getJson(String farefa) throws Exception {
 
@@ -76,6 +76,7 @@ public class TraceHttp {
             page = sb.toString();
         } catch (Exception e) {
             Log.e("GetHttp", e.toString());
+            throw e;
         } finally {
             if (in != null) {
                 try {

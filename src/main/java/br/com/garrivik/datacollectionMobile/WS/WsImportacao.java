@@ -312,87 +312,86 @@ public class WsImportacao
 
                 if( animal.getERRO().equals("NI") )
                 {
-                    // These comparisons use != on String, which compares references and not
-                    // contents.
-                    if(obj.getString("data_atualizacao").toString() != "anyType{}")
+                    // A field the reply leaves empty comes as the text "anyType{}" and is skipped.
+                    if(!obj.getString("data_atualizacao").equals("anyType{}"))
                         animal.setD_atualizacao(obj.getString("data_atualizacao").toString());
 
-                    if(obj.getString("data_identificacao").toString() != "anyType{}")
+                    if(!obj.getString("data_identificacao").equals("anyType{}"))
                         animal.setD_identificacao(obj.getString("data_identificacao").toString());
 
-                    if(obj.getString("data_inclusao_bnd").toString() != "anyType{}")
+                    if(!obj.getString("data_inclusao_bnd").equals("anyType{}"))
                         animal.setD_inclusao_bnd(obj.getString("data_inclusao_bnd").toString());
 
-                    if(obj.getString("data_inclusao_trace").toString() != "anyType{}")
+                    if(!obj.getString("data_inclusao_trace").equals("anyType{}"))
                         animal.setD_inclusao_trace(obj.getString("data_inclusao_trace").toString());
 
-                    if(obj.getString("data_morte").toString() != "anyType{}")
+                    if(!obj.getString("data_morte").equals("anyType{}"))
                         animal.setD_morte(obj.getString("data_morte").toString());
 
-                    if(obj.getString("data_movimentacao").toString() != "anyType{}")
+                    if(!obj.getString("data_movimentacao").equals("anyType{}"))
                         animal.setD_movimentacao(obj.getString("data_movimentacao").toString());
 
-                    if(obj.getString("data_nascimento").toString() != "anyType{}")
+                    if(!obj.getString("data_nascimento").equals("anyType{}"))
                         animal.setD_nascimento(obj.getString("data_nascimento").toString());
 
-                    if(obj.getString("data_ultima_pesagem").toString() != "anyType{}")
+                    if(!obj.getString("data_ultima_pesagem").equals("anyType{}"))
                         animal.setD_ultima_pessagem(obj.getString("data_ultima_pesagem").toString());
 
                     // The numeric fields are parsed with Long or Double; bad text throws and falls
                     // into the catch for that animal.
-                    if(obj.getString("id_criatorio").toString() != "anyType{}")
+                    if(!obj.getString("id_criatorio").equals("anyType{}"))
                         animal.setId_criatorio_trace(Long.parseLong(obj.getString("id_criatorio").toString()));
 
-                    if(obj.getString("id_destino").toString() != "anyType{}")
+                    if(!obj.getString("id_destino").equals("anyType{}"))
                         animal.setId_pasto(Long.parseLong(obj.getString("id_destino").toString()));
 
-                    if(obj.getString("id_raca").toString() != "anyType{}")
+                    if(!obj.getString("id_raca").equals("anyType{}"))
                         animal.setId_raca(Long.parseLong(obj.getString("id_raca").toString()));
 
-                    if(obj.getString("ultimo_peso").toString() != "anyType{}")
+                    if(!obj.getString("ultimo_peso").equals("anyType{}"))
                         animal.setN_ultimo_peso(Double.parseDouble(obj.getString("ultimo_peso").toString()));
 
-                    if(obj.getString("manejo").toString() != "anyType{}")
+                    if(!obj.getString("manejo").equals("anyType{}"))
                         animal.setS_codigo_manejo(obj.getString("manejo").toString());
 
-                    if(obj.getString("rfid").toString() != "anyType{}")
+                    if(!obj.getString("rfid").equals("anyType{}"))
                         animal.setS_codigo_rfid(obj.getString("rfid").toString());
 
-                    if(obj.getString("codigo_sisbov").toString() != "anyType{}")
+                    if(!obj.getString("codigo_sisbov").equals("anyType{}"))
                         animal.setS_codigo_sisbov(obj.getString("codigo_sisbov").toString());
 
-                    if(obj.getString("codigo_sisbov_mae").toString() != "anyType{}")
+                    if(!obj.getString("codigo_sisbov_mae").equals("anyType{}"))
                         animal.setS_codigo_sisbov_mae(obj.getString("codigo_sisbov_mae").toString());
 
-                    if(obj.getString("codigo_sisbov_pai").toString() != "anyType{}")
+                    if(!obj.getString("codigo_sisbov_pai").equals("anyType{}"))
                         animal.setS_codigo_sisbov_pai(obj.getString("codigo_sisbov_pai").toString());
 
-                    if(obj.getString("latitude").toString() != "anyType{}")
+                    if(!obj.getString("latitude").equals("anyType{}"))
                         animal.setS_latitude(obj.getString("latitude").toString());
 
-                    if(obj.getString("longitude").toString() != "anyType{}")
+                    if(!obj.getString("longitude").equals("anyType{}"))
                         animal.setS_longitude(obj.getString("longitude").toString());
 
-                    if(obj.getString("observacao").toString() != "anyType{}")
+                    if(!obj.getString("observacao").equals("anyType{}"))
                         animal.setS_observacao(obj.getString("observacao").toString());
 
-                    if(obj.getString("prop_identificacao").toString() != "anyType{}")
+                    if(!obj.getString("prop_identificacao").equals("anyType{}"))
                         animal.setS_propriedade_identificacao(obj.getString("prop_identificacao").toString());
 
 
-                    if(obj.getString("prop_nascimento").toString() != "anyType{}")
+                    if(!obj.getString("prop_nascimento").equals("anyType{}"))
                         animal.setS_propriedade_nascimento(obj.getString("prop_nascimento").toString());
 
-                    if(obj.getString("prop_origem").toString() != "anyType{}")
+                    if(!obj.getString("prop_origem").equals("anyType{}"))
                         animal.setS_propriedade_origem(obj.getString("prop_origem").toString());
 
-                    if(obj.getString("sexo").toString() != "anyType{}")
+                    if(!obj.getString("sexo").equals("anyType{}"))
                         animal.setS_sexo(obj.getString("sexo").toString());
 
-                    if(obj.getString("status_animal").toString() != "anyType{}")
+                    if(!obj.getString("status_animal").equals("anyType{}"))
                         animal.setS_status_animal(obj.getString("status_animal").toString());
 
-                    if(obj.getString("status_codigo_sisbov").toString() != "anyType{}")
+                    if(!obj.getString("status_codigo_sisbov").equals("anyType{}"))
                         animal.setS_status_codigo(obj.getString("status_codigo_sisbov").toString());
                 }
             }

@@ -42,11 +42,10 @@ public class ImportarDados {
 	 * @param caminhoArquivo
 	 * @return ImportacaoBean
 	 */
-	public ImportacaoBean lerArquivo(String caminhoArquivo) {
+	public ImportacaoBean lerArquivo(String caminhoArquivo) throws Exception {
 
-		// The bean is built with empty lists and always returned. On any parse or IO error the
-		// lists are left unset on the bean and only a warning is logged, so callers get no
-		// exception.
+		// The bean is built with empty lists and returned. Any parse or IO error is logged as a
+		// warning and thrown to the caller.
 		System.gc();
 
 		Log.i("DatacollectionMobile", "Entrei para ler um arquivo... ");
@@ -103,6 +102,7 @@ public class ImportarDados {
 
 				}
 			}
+			br.close();
 
 			importacaoBean.setListaAnimalLivre(listaAnimalLivre);
 			importacaoBean.setListaAnimalVivo(listaAnimalVivo);
@@ -112,6 +112,7 @@ public class ImportarDados {
 		} catch (Exception e) {
 			Log.w("DatacollectionMobile",
 					"Erro ao ler o Arquivo : " + e.getMessage());
+			throw e;
 		}
 		Log.i("DatacollectionMobile", "A Leitura foi finalizada... ");
 		return importacaoBean;

@@ -413,9 +413,9 @@ public class Funcoes {
             boolean oResultado = false;
             ConnectivityManager cm =
                     (ConnectivityManager) oContex.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // getNetworkInfo can return null for a network type the device lacks. The resulting
-            // NullPointerException lands in the catch, which returns false.
-            if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
+            // getNetworkInfo returns null for a network type the device lacks, such as mobile data
+            // on a Wi-Fi-only tablet: Wi-Fi is then checked.
+            if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
                 oResultado = true;
                 Log.d(LogTag, "Status de conexão 3G: " + cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected());
             } else {
