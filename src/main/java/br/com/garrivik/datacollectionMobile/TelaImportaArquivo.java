@@ -117,8 +117,7 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
                  database = new ComandosSql().abrirConexao(this);
             }
        }catch (Exception e){
-           // On failure the database stays null, and a later import would fail at
-           // beginTransaction.
+           // On failure the database stays null.
            Log.i("DatacollectionMobile" , "Erro ao Abrir o banco de dados : " + e.getMessage());
        }
     }
@@ -205,7 +204,7 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
      
     }
     
-    public ImportacaoBean lerArquivo (final String arquivo) {
+    public ImportacaoBean lerArquivo (final String arquivo) throws Exception {
         
         System.gc();
         Log.i("DatacollectionMobile" ,"Entrei para ler um arquivo... ");
@@ -246,14 +245,16 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
                      listaAnimalLivre.add(addNumeroLivre(dados));
                  }
                }
+               in.close();
                // The lists are attached only after the whole file has been read. A read or parse
-               // error jumps past these lines and leaves the bean without them.
+               // error jumps past these lines and goes on to the caller, which rolls the import back.
                importa.setListaAnimalLivre(listaAnimalLivre);
                importa.setListaAnimalVivo(listaAnimalVivo);
                importa.setListaCriatorio(listaCriatorio);
                importa.setListaPastoLote(listaPastoLote);
         }catch (Exception e) {
             Log.w("DatacollectionMobile" ,"Erro ao ler o Arquivo : " + e.getMessage());
+            throw e;
         }
         Log.i("DatacollectionMobile" ,"A Leitura foi finalizada... ");
         return importa;
@@ -417,12 +418,15 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
 
     
   /**
-   * This is an inner class so the task can reach the outer progress dialog, database, counters and
+   * This is an inner class so the task can reach the outer progress dialog, counters and
    * lerArquivo.
    */
   class carregarProgresso extends AsyncTask <String , Integer , Boolean >{
         
         int totalCarrega; 
+        // The task's own connection: onStop closes the screen's while the import may still be
+        // running. onPostExecute closes it.
+        SQLiteDatabase database = new ComandosSql().abrirConexao(TelaImportaArquivo.this);
         
        @Override
        protected void onPreExecute() {
@@ -433,6 +437,7 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
        @Override
        protected Boolean doInBackground(final String... params) {
                 System.gc();
+                boolean importou = false;
                 List<String> listaArq = new ArrayList<String>();
                 TsZip arquivoZip = new TsZip();
                 // All deletes and inserts run in one transaction. They commit only if
@@ -513,17 +518,19 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
                       // the path where decompression succeeded.
                       arquivoZip.apagarLista();
                       database.setTransactionSuccessful();
+                      importou = true;
                     }
                    
                 }catch (Exception e) {
                     e.printStackTrace();
+                    // rolled back: nothing of the load was imported
+                    totCriatorio = totPasto = totAnimalVivo = totAnimalLivre = 0;
                 }finally{
                        database.endTransaction();
                 }
 
-            // onPostExecute does not read this result, so the summary dialog appears whatever
-            // happened here.
-            return false;
+            // onPostExecute tells from this result whether the load was imported.
+            return importou;
       }
       
       @Override
@@ -535,6 +542,7 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
        
       @Override
       protected void onPostExecute(final Boolean resultado) {
+                new ComandosSql().fechar(database);
                 progressDialog.dismiss();
                 dgPersonalizado = new DialogPersonalizado(TelaImportaArquivo.this);
                 
@@ -545,7 +553,7 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
                 msg += "Total de Animais Livres : " + totAnimalLivre + "\n";
 
                dgPersonalizado.setNeutralButton("OK", null);
-               dgPersonalizado.Chamar(msg, "Carga Importada com Sucesso !");
+               dgPersonalizado.Chamar(msg, resultado ? "Carga Importada com Sucesso !" : "A Carga Não Pode ser Importada !");
        }
     }
 }

@@ -25,11 +25,11 @@ final class Carga {
         return String.join("|##|", campos);
     }
 
-    /** A .dca load file: a ZIP holding one ISO-8859-15 text file with these lines. */
-    static void gravar(File dca, String... linhas) throws Exception {
+    /** A .dca load file: a ZIP holding one ISO-8859-15 text file, named entrada, with these lines. */
+    static void gravar(File dca, String entrada, String... linhas) throws Exception {
         dca.getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(dca))) {
-            zip.putNextEntry(new ZipEntry("carga.txt"));
+            zip.putNextEntry(new ZipEntry(entrada));
             zip.write((String.join("\n", linhas) + "\n").getBytes("ISO-8859-15"));
         }
     }

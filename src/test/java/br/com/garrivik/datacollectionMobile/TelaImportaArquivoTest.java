@@ -9,13 +9,17 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import br.com.garrivik.datacollectionMobile.Beans.AnimalBean;
@@ -29,6 +33,9 @@ import br.com.sfw.datacoolectionMobile.R;
 public class TelaImportaArquivoTest {
 
     private static final String SUCESSO = "Carga Importada com Sucesso !";
+    private static final String FALHA = "A Carga Não Pode ser Importada !";
+    private static final String NADA = "Total de Criatório : 0\nTotal de Pasto/Lote : 0\n"
+            + "Total de Animais Vivos  : 0\nTotal de Animais Livres : 0\n";
     private static final String TOTAIS = "Total de Criatório : 1\nTotal de Pasto/Lote : 2\n"
             + "Total de Animais Vivos  : 1\nTotal de Animais Livres : 1\n";
 
@@ -73,19 +80,21 @@ public class TelaImportaArquivoTest {
         shadowOf(dialogo).clickOnItem(opcao);
     }
 
-    private TelaImportaArquivo abrirTela() throws Exception {
+    private ActivityController<TelaImportaArquivo> abrirTela() throws Exception {
         DatacollectionMobile principal = Cenario.principal();
         Cenario.aba(principal, 1).findViewById(R.id.btnImportarArq).performClick();
-        TelaImportaArquivo tela = Cenario.proxima(principal, TelaImportaArquivo.class);
-        Carga.esperar(() -> tela.getListAdapter() != null);
+        ActivityController<TelaImportaArquivo> tela = Robolectric.buildActivity(TelaImportaArquivo.class,
+                shadowOf(principal).getNextStartedActivity()).setup();
+        Carga.esperar(() -> tela.get().getListAdapter() != null);
         return tela;
     }
 
     @Test
     public void importaOArquivoDeCargaEscolhido() throws Exception {
-        Carga.gravar(dca, carga("11"));
+        Carga.gravar(dca, "carga.txt", carga("11"));
         new File(dca.getParentFile(), "notas.txt").createNewFile();
-        TelaImportaArquivo tela = abrirTela();
+        ActivityController<TelaImportaArquivo> controle = abrirTela();
+        TelaImportaArquivo tela = controle.get();
 
         assertEquals(1, tela.getListAdapter().getCount());
         TextView nome = tela.getListAdapter().getView(0, null, tela.getListView()).findViewById(R.id.lblArquivo);
@@ -107,22 +116,32 @@ public class TelaImportaArquivoTest {
         assertEquals("L", new BsAnimal().consultar("105000000000002", db).getS_status_codigo());
         assertEquals(0, new BsAnimal().consultar("105000000000099", db).get_id_animal());
 
-        // the same load again from the same screen reports its own totals
+        // the same load again from the same screen reports its own totals; this time its file is in
+        // a folder of the archive, and the user leaves the screen while it goes in
+        Carga.gravar(dca, "carga/carga.txt", carga("11"));
         ShadowAlertDialog.reset();
         escolher(tela, 0);
+        controle.pause().stop();
         assertEquals(TOTAIS, Carga.mensagem(SUCESSO));
         assertEquals(2, new BsPastoLote().listarTudo(db).size());
     }
 
     @Test
     public void umaCargaComRegistroInvalidoNaoApagaOsDados() throws Exception {
-        Carga.gravar(dca, carga("x"));
-        TelaImportaArquivo tela = abrirTela();
+        Carga.gravar(dca, "carga.txt", carga("x"));
+        TelaImportaArquivo tela = abrirTela().get();
 
         escolher(tela, 0);
-        Carga.mensagem(SUCESSO);
+        assertEquals(NADA, Carga.mensagem(FALHA));
         assertEquals(99, new BsCriatorioTrace().consultar(99, db).get_id_criatorio_trace());
         assertEquals(1, new BsAnimal().consultar("105000000000099", db).get_id_animal());
         assertEquals(0, new BsCriatorioTrace().consultar(7, db).get_id_criatorio_trace());
+
+        // a .dca that is not a ZIP
+        Files.write(dca.toPath(), "1|##|7".getBytes(StandardCharsets.ISO_8859_1));
+        ShadowAlertDialog.reset();
+        escolher(tela, 0);
+        assertEquals(NADA, Carga.mensagem(FALHA));
+        assertEquals(1, new BsAnimal().consultar("105000000000099", db).get_id_animal());
     }
 }

@@ -77,6 +77,8 @@ public class TsZip {
 				if (!zipEntry.isDirectory()) {
 					int count;
 					byte data[] = new byte[BUFFER];
+					// the archive need not list a folder before the files inside it
+					outputFile.getParentFile().mkdirs();
 					FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
 					BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, BUFFER);
 
@@ -95,7 +97,8 @@ public class TsZip {
 			}
 			zippedStream.close();
 
-			descompactou = true;
+			// a file that is not a ZIP reads as one without entries: there is nothing to import
+			descompactou = !listaArquivo.isEmpty();
 
 		} catch (IOException e) {
 			Log.e("DatacollectionMobile",
