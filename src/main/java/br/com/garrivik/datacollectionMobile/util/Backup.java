@@ -46,14 +46,14 @@ public class Backup {
 	
 	public void backup(String file, String newfile) throws IOException {
 		// file = caminho completo do arquivo de destino, newfile = caminho completo do arquivo de origem
-		  OutputStream out = new FileOutputStream(file);
-		  
 		  //cria diretorio
 		   File diretorioBackup = new File(Funcoes.getCaminho());
 		   if(!diretorioBackup.exists()){
 			   diretorioBackup.mkdirs();
 		   }
 		   
+		  OutputStream out = new FileOutputStream(file);
+		  
 		  //Transfere os bytes da origem para o destino
 		  FileInputStream in = new FileInputStream(newfile);
 		  byte[] buf = new byte[1024];
@@ -72,7 +72,7 @@ public class Backup {
 		   popularObjetos(db);
 		   
 		   String usuario_ws =  URLEncoder.encode(usuario.getS_usuario(),"UTF-8");
-		   String senha = usuario.getS_senha();
+		   String senha = URLEncoder.encode(usuario.getS_senha(),"UTF-8");
 		   String urlWS = certificadora.getS_url();
 		   String paramCriatorio = new BsCriatorioTrace().concatCriatorio(db);
 		   String criatorios = paramCriatorio.replace("_", ",");
