@@ -32,8 +32,32 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
         ScriptBaseDeDados script = new ScriptBaseDeDados();
 
-        // Each step checks for its own column rather than trusting oldVersion, so running upgrades
-        // again does not add a column twice.
+        // Steps 2 to 8, 11 and 12 run for every version above oldVersion, in order, so an install
+        // several versions behind gets each of them.
+        if (oldVersion < 2) {
+            executarScript(script.getAtualizarVersao2(), db);
+        }
+        if (oldVersion < 3) {
+            executarScript(script.getAtualizarVersao3(), db);
+        }
+        if (oldVersion < 4) {
+            executarScript(script.getAtualizarVersao4(), db);
+        }
+        if (oldVersion < 5) {
+            executarScript(script.getAtualizarVersao5(), db);
+        }
+        if (oldVersion < 6) {
+            executarScript(script.getAtualizarVersao6(), db);
+        }
+        if (oldVersion < 7) {
+            executarScript(script.getAtualizarVersao7(), db);
+        }
+        if (oldVersion < 8) {
+            executarScript(script.getAtualizarVersao8(), db);
+        }
+
+        // The other steps check for their own column rather than trusting oldVersion, so running
+        // upgrades again does not add a column twice.
         if (!verificaColuna(db, "DCA_NASCIMENTO_ANIMAL", "S_CODIGO_RFID")) {
             executarScript(script.getAtualizarVersao9(), db);
         }
@@ -42,11 +66,10 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             executarScript(script.getAtualizarVersao10(), db);
         }
 
-        // These two steps depend only on oldVersion, so jumping across several versions runs at
-        // most one of them.
-        if(oldVersion==10){
+        if(oldVersion<11){
             executarScript(script.getAtualizarVersao11(), db);
-        }else if (oldVersion==11){
+        }
+        if (oldVersion<12){
             executarScript(script.getAtualizarVersao12(), db);
         }
 

@@ -866,7 +866,8 @@ public class ScriptBaseDeDados {
     }
 
     /**
-     * Upgrade to version 6. It creates the defect table and the three breeding-evaluation tables.
+     * Upgrade to version 6. It creates the defect table with its rows and the three
+     * breeding-evaluation tables.
      */
     public String[] getAtualizarVersao6() {
 
@@ -922,11 +923,31 @@ public class ScriptBaseDeDados {
                         "  \t ID_MELHORAMENTO_GENETICO INTEGER NOT NULL," +
                         "    CONSTRAINT MLGDEFEITO1 FOREIGN KEY (ID_DEFEITO) REFERENCES DCA_DEFEITOS (_ID) ON DELETE SET NULL ," +
                         "   CONSTRAINT MLGDEFEITO2 FOREIGN KEY (ID_MELHORAMENTO_GENETICO) REFERENCES DCA_MELHORAMENTO_GENETICO (_ID) ON DELETE SET NULL" +
-                        "  ); "
+                        "  ); ",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (1,'TEMP. AGRESSIVO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (2,'DEFEITO FISICO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (3,'DEFEITO DE APRUMOS');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (4,'DESVIO DE CHANFRO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (5,'DESPIGMENTADO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (6,'DEFEITO DE LOMBO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (7,'DEFEITO DE CUPIM');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (8,'FORA DE PADRAO RACIAL');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (9,'COMPLICACOES AO PARTO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (10,'TETO GRANDE');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (11,'FALHA REPRODUTIVA');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (12,'GEMEOS');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (13,'GUACHO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (14,'DEFEITO A. REPRODUTOR');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (15,'AREA PELVICA');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (16,'REPROVACAO NO ANDROLOGICO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (17,'PREPUCIO/UMBIGO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (18,'CRIPTORQUIDA');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (19,'ASSIMETRIA TESTICULAR');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (20,'PERIMETRO ESCROTAL');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (21,'HIPOPLASIA TESTICULAR');"
         };
 
-        // No defect rows are inserted here, unlike in script_criar. After this upgrade
-        // DCA_DEFEITOS starts empty.
+        // The defect rows are the same as in script_criar.
         return scriptAtualizar;
     }
 

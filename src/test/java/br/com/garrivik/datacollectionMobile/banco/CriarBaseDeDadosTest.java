@@ -39,4 +39,26 @@ public class CriarBaseDeDadosTest {
         assertEquals(24, configuracao.getId_raca());
         db.close();
     }
+
+    @Test
+    public void atualizaUmaBaseDaVersao5() {
+        Application app = RuntimeEnvironment.getApplication();
+        new CriarBaseDeDados(app).fechar();
+        // A version 5 install: without the tables of versions 6 and 12 and the twin column of 12.
+        SQLiteDatabase db = new DatabaseControle().abrirConexao(null, app);
+        for (String tabela : new String[]{"DCA_MELHORAMENTO_DEFEITO", "DCA_MELHORAMENTO_GENETICO",
+                "DCA_MELHORAMENTO_DATACOLLECTION", "DCA_DEFEITOS", "DCA_HISTORICO_DESVINCULO_MAE"}) {
+            db.execSQL("DROP TABLE " + tabela);
+        }
+        db.execSQL("ALTER TABLE DCA_NASCIMENTO_ANIMAL DROP COLUMN S_GEMEO");
+        db.setVersion(5);
+        db.close();
+
+        new CriarBaseDeDados(app).fechar();
+        db = new DatabaseControle().abrirConexao(null, app);
+        assertEquals(21, new DsDefeito().listar(db).size());
+        db.rawQuery("SELECT S_EXPORTADO, S_GRUPO_MANEJO FROM DCA_MELHORAMENTO_DATACOLLECTION", null).close();
+        db.rawQuery("SELECT S_CODIGO_SISBOV_MAE FROM DCA_HISTORICO_DESVINCULO_MAE", null).close();
+        db.close();
+    }
 }
