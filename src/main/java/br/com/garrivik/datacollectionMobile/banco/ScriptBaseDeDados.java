@@ -768,8 +768,8 @@ public class ScriptBaseDeDados {
 
     /**
      * Upgrade to version 3. It rebuilds DCA_NASCIMENTO_ANIMAL in the SQLite way: copy the rows to
-     * a temporary table, drop the original, recreate it, copy the rows back, then drop the
-     * temporary table.
+     * a temporary table, drop the original, recreate it, copy the rows back, drop the temporary
+     * table, then recreate the indexes that the drop took with it.
      */
     public String[] getAtualizarVersao3() {
 
@@ -830,7 +830,13 @@ public class ScriptBaseDeDados {
                         + " ID_USUARIO, ID_RACA, ID_PASTO_LOTE, S_CODIGO_SISBOV, S_CODIGO_SISBOV_MAE, S_CODIGO_SISBOV_PAI, S_CODIGO_MANEJO, S_SEXO, ID_CRIATORIO_TRACE, S_EXPORTADO)"
                         + " SELECT _ID, D_COLETA, D_IDENTIFICACAO, D_NASCIMENTO, N_PESO, S_LATITUDE, S_LONGITUDE, ID_USUARIO, ID_RACA, ID_PASTO_LOTE, S_CODIGO_SISBOV, S_CODIGO_SISBOV_MAE, S_CODIGO_SISBOV_PAI,"
                         + " S_CODIGO_MANEJO, S_SEXO, ID_CRIATORIO_TRACE, S_EXPORTADO FROM DCA_NASCIMENTO_ANIMAL_AUX;",
-                " DROP TABLE DCA_NASCIMENTO_ANIMAL_AUX;"
+                " DROP TABLE DCA_NASCIMENTO_ANIMAL_AUX;",
+                "CREATE UNIQUE INDEX AK_NASCIMENTO_ANIMAL_1 ON DCA_NASCIMENTO_ANIMAL(_ID   ASC);",
+                "CREATE UNIQUE INDEX XAK1DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(S_CODIGO_SISBOV   ASC);",
+                "CREATE INDEX XIF1DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(ID_USUARIO   ASC);",
+                "CREATE INDEX XIF2DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(ID_RACA   ASC);",
+                "CREATE INDEX XIF3DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(ID_PASTO_LOTE   ASC);",
+                "CREATE INDEX XIF4DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(ID_CRIATORIO_TRACE   ASC);"
         };
 
         // The copy lists exactly the version-2 columns by name, so the table's shape after version
