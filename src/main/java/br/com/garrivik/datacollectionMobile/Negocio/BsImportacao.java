@@ -364,6 +364,8 @@ public class BsImportacao extends Activity implements Runnable {
 		}
 		
 
+		// The save task and the messages go to the UI thread, as this runs on the worker thread.
+		boolean salvando = false;
 		try {
 			
 			if (recebido == true) {
@@ -371,19 +373,33 @@ public class BsImportacao extends Activity implements Runnable {
 				Log.d("DatacollectionMobile", "Veio Aqui");
 				if(ls.getErro()=="NI")
 				{
-					ImportacaoBean importacaoBean = ls.getImportacaoBean();
-					new carregarProgresso().execute(importacaoBean);
+					final ImportacaoBean importacaoBean = ls.getImportacaoBean();
+					salvando = true;
+					runOnUiThread(new Runnable() {
+						public void run() {
+							new carregarProgresso().execute(importacaoBean);
+						}
+					});
 				
 				}
 				else
 				{
-					Toast.makeText(this,ls.getErro() +" - "+ ls.getTipo(),Toast.LENGTH_SHORT).show();
+					final String mensagem = ls.getErro() +" - "+ ls.getTipo();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(BsImportacao.this,mensagem,Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 			} else {
 				Log.d("DatacollectionMobile", "Não Veio Aqui");
-				Toast.makeText(this,"Erro ao Consultar o WebService....",
-						Toast.LENGTH_SHORT).show();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(BsImportacao.this,"Erro ao Consultar o WebService....",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			
@@ -391,13 +407,17 @@ public class BsImportacao extends Activity implements Runnable {
 		} catch (Exception e) {
 			Log.d("DatacollectionMobile", "Erro na imporção de dados");
 		}finally{
-			new ComandosSql().fechar(database);
-			Log.d("DatacollectionMobile", "Finalizando a Tela e indo para : "+tela);
-			// The app returns to TelaImportarWs only when that screen was passed as "Tela".
-			// Otherwise no screen is started from here.
-			if("TelaImportarWs".equals(tela)){
-				Intent i = new Intent(BsImportacao.this,TelaImportarWs.class);
-		        startActivity(i);
+			// While the save task runs it still needs the database; its onPostExecute closes it
+			// and moves on instead.
+			if (!salvando) {
+				new ComandosSql().fechar(database);
+				Log.d("DatacollectionMobile", "Finalizando a Tela e indo para : "+tela);
+				// The app returns to TelaImportarWs only when that screen was passed as "Tela".
+				// Otherwise no screen is started from here.
+				if("TelaImportarWs".equals(tela)){
+					Intent i = new Intent(BsImportacao.this,TelaImportarWs.class);
+			        startActivity(i);
+				}
 			}
 		}
 	}
@@ -495,6 +515,7 @@ public class BsImportacao extends Activity implements Runnable {
 				database.setTransactionSuccessful();
 				retorno = true;
 			} catch (Exception e) {
+				Log.d("DatacollectionMobile", "Erro ao gravar a importação : " + e.getMessage());
 			} finally {
 				database.endTransaction();
 				
@@ -513,9 +534,16 @@ public class BsImportacao extends Activity implements Runnable {
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// The result is not used; the dialog closes whether the transaction committed or not.
+			// The dialog closes whether the transaction committed or not; a rollback is told.
 			dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
-
+			if (!result) {
+				Toast.makeText(BsImportacao.this, "Erro ao gravar os dados importados !", Toast.LENGTH_SHORT).show();
+			}
+			new ComandosSql().fechar(database);
+			Log.d("DatacollectionMobile", "Finalizando a Tela e indo para : "+tela);
+			if("TelaImportarWs".equals(tela)){
+				startActivity(new Intent(BsImportacao.this,TelaImportarWs.class));
+			}
 		}
 		
 	}
@@ -529,7 +557,8 @@ public class BsImportacao extends Activity implements Runnable {
 	 * Abrir conexão com banco
 	 */
 	public void abrirConexao() {
-		// This Activity owns the connection. It is closed both at the end of run() and in onStop.
+		// This Activity owns the connection. It is closed at the end of run() or, after a save, of
+		// the save task, and in onStop.
 		database = new ComandosSql().abrirConexao(BsImportacao.this);
 	}
 	
