@@ -469,7 +469,7 @@ public class BsImportacao extends Activity implements Runnable {
 				dsAnimal.deletar(database);
 
 				for (int i = 0; i < listaCriatorio.size(); i++) {
-					incremento = incremento+i;
+					incremento = incremento+1;
 					long total = 100;
 					long parcial = total * incremento;
 					// Example: incremento 30 with totalDePassos 120 gives 100*30/120 = 25. The
@@ -482,7 +482,7 @@ public class BsImportacao extends Activity implements Runnable {
 
 				for (int i = 0; i < listaPastoLote.size(); i++) {
 					
-					incremento = incremento+i;
+					incremento = incremento+1;
 					long total = 100;
 					long parcial = total * incremento;
 					int percentage = (int)(parcial/totalDePassos);
@@ -492,7 +492,7 @@ public class BsImportacao extends Activity implements Runnable {
 				}
 
 				for (int i = 0; i < listaAnimalVivo.size(); i++) {
-					incremento = incremento+i;
+					incremento = incremento+1;
 					long total = 100;
 					long parcial = total * incremento;
 					int percentage = (int)(parcial/totalDePassos);
@@ -502,7 +502,7 @@ public class BsImportacao extends Activity implements Runnable {
 				}
 
 				for (int i = 0; i < listaAnimalLivre.size(); i++) {
-					incremento = incremento+i;
+					incremento = incremento+1;
 					long total = 100;
 					long parcial = total * incremento;
 					int percentage = (int)(parcial/totalDePassos);
