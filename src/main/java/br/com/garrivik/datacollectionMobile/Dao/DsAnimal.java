@@ -26,14 +26,16 @@ public class DsAnimal implements DsManipulacao {
 	protected Funcoes funcoes = new Funcoes();
 
 	/**
-	 * Puts every column, _id included, so the same values serve both insert and update.
+	 * Puts every column, so the same values serve both insert and update. _id goes in only when
+	 * the animal has one: with id 0 the table makes the key.
 	 */
 	@Override
 	public ContentValues retornaValor(Object objeto) {
 		ContentValues _valores = new ContentValues();
 		AnimalBean _obj = devolverAnimal(objeto);
 		
-		_valores.put("_id", 				_obj.get_id_animal());
+		if (_obj.get_id_animal() != 0)
+			_valores.put("_id", 				_obj.get_id_animal());
 		_valores.put("d_atualizacao", 			_obj.getD_atualizacao());
 		_valores.put("d_consulta_bnd", 			_obj.getD_consulta_bnd());
 		_valores.put("d_identificacao", 		_obj.getD_identificacao());
