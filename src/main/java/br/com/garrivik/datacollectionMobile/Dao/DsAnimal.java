@@ -71,14 +71,13 @@ public class DsAnimal implements DsManipulacao {
 	}
 
 	/**
-	 * An id of 0 means a new animal. Both branches pass a null database, not objDatabase, so
-	 * ComandosSql has to work without one.
+	 * An id of 0 means a new animal. Both branches get objDatabase.
 	 */
 	@Override
 	public boolean salvar(Object objeto, SQLiteDatabase objDatabase) {
 		AnimalBean _obj = devolverAnimal(objeto);
-		return _obj.get_id_animal() != 0 ? atualizar(_obj, null) : inserir(
-				_obj, null);
+		return _obj.get_id_animal() != 0 ? atualizar(_obj, objDatabase) : inserir(
+				_obj, objDatabase);
 	}
 
 	@Override

@@ -56,17 +56,16 @@ public class DsAnotacaoGeral implements DsManipulacao {
 
 	/**
 	 * An id of 0 means the note was never stored, so it is inserted; any other id updates that
-	 * row. The given database is not passed on: null goes to inserir or atualizar, so which
-	 * database is used depends on ComandosSql.
+	 * row. The given database is passed on to inserir or atualizar.
 	 */
 	@Override
 	public boolean salvar(Object pObjeto, SQLiteDatabase pBanco) {
 		
 		AnotacaoGeralBean anotacaoGeral = this.devolverAnotacaoGeral(pObjeto);
 		if(anotacaoGeral.get_id_anotacao_geral() != 0){
-			return this.atualizar(anotacaoGeral, null);
+			return this.atualizar(anotacaoGeral, pBanco);
 		}else{
-			return this.inserir(anotacaoGeral, null);
+			return this.inserir(anotacaoGeral, pBanco);
 		}
 	}
 

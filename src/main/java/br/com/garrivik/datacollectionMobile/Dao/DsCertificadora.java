@@ -45,7 +45,7 @@ public class DsCertificadora implements DsManipulacao{
 
 	/**
 	 * A certifier with id 0 goes to inserir, which always returns false, so new rows are never
-	 * created here. null is passed on as the database.
+	 * created here. The given database is passed on.
 	 */
 	@Override
 	public boolean salvar(Object pObjeto, SQLiteDatabase pBanco) {
@@ -53,9 +53,9 @@ public class DsCertificadora implements DsManipulacao{
 		CertificadoraBean certificadora = (CertificadoraBean) devolverCertificadora(pObjeto);
 		
 		if(certificadora.get_id_certificadora() != 0){
-			return this.atualizar(certificadora, null);
+			return this.atualizar(certificadora, pBanco);
 		}else{
-			return this.inserir(certificadora, null);
+			return this.inserir(certificadora, pBanco);
 		}
 	}
 

@@ -62,9 +62,8 @@ public class DsContagemLote implements DsManipulacao {
         final ContagemLoteBean contagemLoteBean = devolverContagemLote(obj);
 
         // An id of 0 means the row has not been stored yet and takes the insert path; any other id
-        // is treated as an update. The given db is not passed on, so both paths receive a null
-        // database.
-        return contagemLoteBean.get_id_contagem_lote() != 0 ? atualizar(contagemLoteBean, null) : inserir(contagemLoteBean, null);
+        // is treated as an update. Both paths receive the given db.
+        return contagemLoteBean.get_id_contagem_lote() != 0 ? atualizar(contagemLoteBean, db) : inserir(contagemLoteBean, db);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class DsCriatorioTrace implements DsManipulacao{
 
 		// A bean with a non-zero id always takes the update path, which changes nothing when that
 		// id is not already in the table. Because _id is written explicitly, imported rows should
-		// be inserted with inserir directly. The given db is not passed on to either path.
-		return criatorioTraceBean.get_id_criatorio_trace() != 0 ? atualizar(criatorioTraceBean, null) : inserir(criatorioTraceBean, null);
+		// be inserted with inserir directly. The given db is passed on to either path.
+		return criatorioTraceBean.get_id_criatorio_trace() != 0 ? atualizar(criatorioTraceBean, db) : inserir(criatorioTraceBean, db);
 	}
 
 	@Override

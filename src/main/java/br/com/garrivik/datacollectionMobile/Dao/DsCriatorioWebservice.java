@@ -48,11 +48,11 @@ public class DsCriatorioWebservice implements DsManipulacao {
 	public boolean salvar(Object obj, SQLiteDatabase db) {
 		CriatorioWebserviceBean criatorio = devolverCriatorio(obj);
 		// A zero id means the row has never been stored, so it is inserted; any other id updates
-		// the row with that _id. The db argument is not passed on; both calls receive null.
+		// the row with that _id. Both calls receive the db argument.
 		if (criatorio.get_id_criatorio_webservice() != 0)
-			return atualizar(criatorio, null);
+			return atualizar(criatorio, db);
 		else
-			return inserir(criatorio, null);
+			return inserir(criatorio, db);
 
 	}
 

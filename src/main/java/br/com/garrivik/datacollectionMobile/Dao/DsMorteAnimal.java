@@ -57,9 +57,9 @@ public class DsMorteAnimal implements DsManipulacao{
 		MorteAnimalBean vo = devolverMorte(objeto);
 		// an id of zero means the record has not been stored yet
 		if(vo.get_id_morte_animal() != 0L)
-			return atualizar(vo, null);
+			return atualizar(vo, db);
 		else
-			return inserir(vo, null);
+			return inserir(vo, db);
 	}
 
 	@Override

@@ -70,9 +70,8 @@ public class DsNascimentoAnimal implements DsManipulacao
 	public boolean salvar(Object objeto,SQLiteDatabase db) {
 		NascimentoAnimalBean nascimento = this.devolverNascimento(objeto);
 		// An id of 0 means the bean was never stored, so it is inserted. Any other id updates the
-		// row with that _id. A null database is passed on to inserir or atualizar, not the db
-		// argument.
-		return nascimento.get_id_nascimento_animal() != 0L ? atualizar(nascimento,null) : inserir(nascimento,null);
+		// row with that _id. The db argument is passed on to inserir or atualizar.
+		return nascimento.get_id_nascimento_animal() != 0L ? atualizar(nascimento,db) : inserir(nascimento,db);
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public class DsPastoLote implements DsManipulacao {
 	public boolean salvar(Object objeto, SQLiteDatabase db) {
 		PastoLoteBean tpl = devolverPasto(objeto);
 		if (tpl.get_id_pasto_lote() != 0) {
-			return atualizar(tpl, null);
+			return atualizar(tpl, db);
 		}
-		return inserir(tpl, null);
+		return inserir(tpl, db);
 	}
 
 	@Override
