@@ -2,6 +2,7 @@ package br.com.garrivik.datacollectionMobile.banco;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 public class DatabaseControle extends ComandosSql{
 
@@ -12,8 +13,9 @@ public class DatabaseControle extends ComandosSql{
                 DbDataMobile = abrirConexao(localContext);
             }catch (Exception Erro){
                 // This branch only runs when abrirConexao threw, and DbDataMobile is still null at
-                // that point.
-                DbDataMobile.close();
+                // that point, so fechar closes nothing and the error is logged.
+                Log.d("DatacollectionMobile","Erro ao Abrir a base de dados Erro:"+Erro.getMessage());
+                fechar(DbDataMobile);
             }
         }
         return DbDataMobile;
