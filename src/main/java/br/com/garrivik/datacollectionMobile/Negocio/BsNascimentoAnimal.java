@@ -536,8 +536,8 @@ public class BsNascimentoAnimal extends DsNascimentoAnimal {
 	}
 
 	/**
-	 * The calf update and the history row share one transaction, but the transaction is committed
-	 * even when the history save returns false.
+	 * The calf update and the history row share one transaction, committed only when both are
+	 * saved.
 	 */
 	public boolean desvincularBezerro(String codigoSisbovNascimento, SQLiteDatabase dbMobile) {
 		dbMobile.beginTransaction();
@@ -562,7 +562,9 @@ public class BsNascimentoAnimal extends DsNascimentoAnimal {
 				resultado = dsHistoricoDesvinculo.salvar(historico,dbMobile);
 			}
 
-			dbMobile.setTransactionSuccessful();
+			if (resultado) {
+				dbMobile.setTransactionSuccessful();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -598,7 +600,9 @@ public class BsNascimentoAnimal extends DsNascimentoAnimal {
 				resultado = dsHistoricoDesvinculo.salvar(historico,dbMobile);
 			}
 
-			dbMobile.setTransactionSuccessful();
+			if (resultado) {
+				dbMobile.setTransactionSuccessful();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
