@@ -768,8 +768,8 @@ public class ScriptBaseDeDados {
 
     /**
      * Upgrade to version 3. It rebuilds DCA_NASCIMENTO_ANIMAL in the SQLite way: copy the rows to
-     * a temporary table, drop the original, recreate it, copy the rows back, then drop the
-     * temporary table.
+     * a temporary table, drop the original, recreate it, copy the rows back, drop the temporary
+     * table, then recreate the indexes that the drop took with it.
      */
     public String[] getAtualizarVersao3() {
 
@@ -830,7 +830,13 @@ public class ScriptBaseDeDados {
                         + " ID_USUARIO, ID_RACA, ID_PASTO_LOTE, S_CODIGO_SISBOV, S_CODIGO_SISBOV_MAE, S_CODIGO_SISBOV_PAI, S_CODIGO_MANEJO, S_SEXO, ID_CRIATORIO_TRACE, S_EXPORTADO)"
                         + " SELECT _ID, D_COLETA, D_IDENTIFICACAO, D_NASCIMENTO, N_PESO, S_LATITUDE, S_LONGITUDE, ID_USUARIO, ID_RACA, ID_PASTO_LOTE, S_CODIGO_SISBOV, S_CODIGO_SISBOV_MAE, S_CODIGO_SISBOV_PAI,"
                         + " S_CODIGO_MANEJO, S_SEXO, ID_CRIATORIO_TRACE, S_EXPORTADO FROM DCA_NASCIMENTO_ANIMAL_AUX;",
-                " DROP TABLE DCA_NASCIMENTO_ANIMAL_AUX;"
+                " DROP TABLE DCA_NASCIMENTO_ANIMAL_AUX;",
+                "CREATE UNIQUE INDEX AK_NASCIMENTO_ANIMAL_1 ON DCA_NASCIMENTO_ANIMAL(_ID   ASC);",
+                "CREATE UNIQUE INDEX XAK1DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(S_CODIGO_SISBOV   ASC);",
+                "CREATE INDEX XIF1DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(ID_USUARIO   ASC);",
+                "CREATE INDEX XIF2DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(ID_RACA   ASC);",
+                "CREATE INDEX XIF3DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(ID_PASTO_LOTE   ASC);",
+                "CREATE INDEX XIF4DCA_NASCIMENTO_ANIMAL ON DCA_NASCIMENTO_ANIMAL(ID_CRIATORIO_TRACE   ASC);"
         };
 
         // The copy lists exactly the version-2 columns by name, so the table's shape after version
@@ -866,7 +872,8 @@ public class ScriptBaseDeDados {
     }
 
     /**
-     * Upgrade to version 6. It creates the defect table and the three breeding-evaluation tables.
+     * Upgrade to version 6. It creates the defect table with its rows and the three
+     * breeding-evaluation tables.
      */
     public String[] getAtualizarVersao6() {
 
@@ -922,11 +929,31 @@ public class ScriptBaseDeDados {
                         "  \t ID_MELHORAMENTO_GENETICO INTEGER NOT NULL," +
                         "    CONSTRAINT MLGDEFEITO1 FOREIGN KEY (ID_DEFEITO) REFERENCES DCA_DEFEITOS (_ID) ON DELETE SET NULL ," +
                         "   CONSTRAINT MLGDEFEITO2 FOREIGN KEY (ID_MELHORAMENTO_GENETICO) REFERENCES DCA_MELHORAMENTO_GENETICO (_ID) ON DELETE SET NULL" +
-                        "  ); "
+                        "  ); ",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (1,'TEMP. AGRESSIVO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (2,'DEFEITO FISICO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (3,'DEFEITO DE APRUMOS');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (4,'DESVIO DE CHANFRO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (5,'DESPIGMENTADO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (6,'DEFEITO DE LOMBO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (7,'DEFEITO DE CUPIM');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (8,'FORA DE PADRAO RACIAL');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (9,'COMPLICACOES AO PARTO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (10,'TETO GRANDE');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (11,'FALHA REPRODUTIVA');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (12,'GEMEOS');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (13,'GUACHO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (14,'DEFEITO A. REPRODUTOR');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (15,'AREA PELVICA');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (16,'REPROVACAO NO ANDROLOGICO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (17,'PREPUCIO/UMBIGO');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (18,'CRIPTORQUIDA');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (19,'ASSIMETRIA TESTICULAR');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (20,'PERIMETRO ESCROTAL');",
+                "INSERT INTO DCA_DEFEITOS (_ID,S_DESCRICAO) VALUES (21,'HIPOPLASIA TESTICULAR');"
         };
 
-        // No defect rows are inserted here, unlike in script_criar. After this upgrade
-        // DCA_DEFEITOS starts empty.
+        // The defect rows are the same as in script_criar.
         return scriptAtualizar;
     }
 
