@@ -1,6 +1,7 @@
 package br.com.garrivik.datacollectionMobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,13 @@ public class TelaExportarTest {
         }
     }
 
+    /** Whether this process still holds the file open (Linux: /proc/self/fd). */
+    private static boolean aberto(File arquivo) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles())
+            if (fd.getCanonicalFile().equals(arquivo.getCanonicalFile())) return true;
+        return false;
+    }
+
     @Test
     public void exportaCadaColetaDoPeriodoParaPlanilha() throws Exception {
         String[][] casos = {
@@ -164,7 +172,9 @@ public class TelaExportarTest {
             String[] caso = casos[tipo];
             exportar(tipo, "Excel", 10, 20);
             assertEquals(caso[1] + " \n Planilha : " + caso[2] + DATAS, Carga.mensagem(caso[0]));
-            assertEquals(caso[5], celula(new File(pasta, caso[2] + DATAS), Integer.parseInt(caso[3]), Integer.parseInt(caso[4])));
+            File xls = new File(pasta, caso[2] + DATAS);
+            assertEquals(caso[5], celula(xls, Integer.parseInt(caso[3]), Integer.parseInt(caso[4])));
+            assertFalse(caso[2] + " left open", aberto(xls));
             List<Dialog> dialogos = ShadowDialog.getShownDialogs();
             ProgressDialog progresso = (ProgressDialog) dialogos.get(dialogos.size() - 2);
             assertEquals(caso[6], shadowOf(progresso).getMessage());

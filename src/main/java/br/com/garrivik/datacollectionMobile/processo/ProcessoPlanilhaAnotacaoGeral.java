@@ -90,7 +90,11 @@ public class ProcessoPlanilhaAnotacaoGeral extends AsyncTask<Void, String, Void>
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"
 							+ planilhaNascimento.getNomeArquivo());
-			criaPlanilha.getWorkbook().write(fileOut);
+			try {
+				criaPlanilha.getWorkbook().write(fileOut);
+			} finally {
+				fileOut.close();
+			}
 			p_msg_final = "Planilha de Anotação Geral Gerada com Sucesso!"
 					+ " \n Planilha : " + planilhaNascimento.getNomeArquivo();
 		} catch (Exception e) {

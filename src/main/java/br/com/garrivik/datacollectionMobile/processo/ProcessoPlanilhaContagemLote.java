@@ -84,7 +84,11 @@ public class ProcessoPlanilhaContagemLote extends AsyncTask<Void, String, Void> 
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"
 							+ contagemLote.getNomeArquivo());
-			criaPlanilha.getWorkbook().write(fileOut);
+			try {
+				criaPlanilha.getWorkbook().write(fileOut);
+			} finally {
+				fileOut.close();
+			}
 			p_msg_final = "Planilha de Contagem de Lote Gerada com Sucesso!"
 					+ " \n Planilha : " + contagemLote.getNomeArquivo();
 		} catch (Exception e) {

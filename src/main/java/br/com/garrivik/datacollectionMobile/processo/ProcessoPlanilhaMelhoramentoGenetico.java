@@ -94,7 +94,11 @@ public class ProcessoPlanilhaMelhoramentoGenetico extends
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"
 							+ planilhaMelhoramento.getNomeArquivo());
-			poi.getWorkbook().write(fileOut);
+			try {
+				poi.getWorkbook().write(fileOut);
+			} finally {
+				fileOut.close();
+			}
 
 			p_msg_final = "Planilha de Melhoramento Genético gerado com sucesso!"
 					+ " \n Planilha : " + planilhaMelhoramento.getNomeArquivo();

@@ -80,7 +80,11 @@ AsyncTask<Void, String, Void> {
 			}
 			Funcoes.getCaminho(); // makes the app's folder when it is not there yet
 			FileOutputStream fileOut = new FileOutputStream(Environment.getExternalStorageDirectory()+"/DatacollectionMobile/"+planilhaMorte.getNomeArquivo());
-			criaPlanilha.getWorkbook().write(fileOut);
+			try {
+				criaPlanilha.getWorkbook().write(fileOut);
+			} finally {
+				fileOut.close();
+			}
 			p_msg_final = "Planilha de Morte Animal Gerada com Sucesso!"+ " \n Planilha : " + planilhaMorte.getNomeArquivo();
 		} catch (Exception e) {
 			p_msg_final = " ERRO ao Gerar a Planilha : " + e.getMessage();

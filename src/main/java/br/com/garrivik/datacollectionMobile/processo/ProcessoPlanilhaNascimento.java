@@ -254,7 +254,11 @@ public class ProcessoPlanilhaNascimento extends AsyncTask<Void, String, Void> {
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"
 							+ planilhaNascimento.getNomeArquivo());
-			criaPlanilha.getWorkbook().write(fileOut);
+			try {
+				criaPlanilha.getWorkbook().write(fileOut);
+			} finally {
+				fileOut.close();
+			}
 			p_msg_final = "Planilha de Nascimento Animal Gerada com Sucesso!"
 					+ " \n Planilha : " + planilhaNascimento.getNomeArquivo();
 		} catch (Exception e) {
