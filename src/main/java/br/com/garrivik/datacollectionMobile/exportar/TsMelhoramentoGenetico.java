@@ -19,12 +19,14 @@ public class TsMelhoramentoGenetico {
 
 	/**
 	 * Returns true only when the header and every record have been written and the stream closed.
-	 * An IOException makes it return false.
+	 * An IOException makes it return false, and so does an empty list, for which no file is written.
 	 */
 	public boolean exportar(List<MelhoramentoGeneticoBean> _lstMelhoramentoGenetico,String _dataInicial,String _dataFinal ){
 		boolean retorno = false;
 		OutputStream ous = null;
 		StringBuilder sLinhaArquivo = null;
+		// The header's criatório id is read from the first record, so an empty list has none.
+		if (_lstMelhoramentoGenetico.isEmpty()) return retorno;
 		
 		try {
 			File root = new File(Environment.getExternalStorageDirectory()
@@ -40,8 +42,7 @@ public class TsMelhoramentoGenetico {
 			////////////////////Montar Header//////////////////////////////////
 			sLinhaArquivo = new StringBuilder();
 			sLinhaArquivo.append("0|##|");										//tipo linha
-			// The header takes the criatório id from the first element. An empty list therefore
-			// throws IndexOutOfBoundsException, which is not caught here.
+			// The header takes the criatório id from the first element.
 			sLinhaArquivo.append(_lstMelhoramentoGenetico.get(0).getMelhoramentoData().getID_CRIATORIO()+"|##|");						//Id criatório
 			sLinhaArquivo.append(_dataInicial.toString()+"|##|");				//Data Inicial da exportação
 			sLinhaArquivo.append(_dataFinal.toString()+"|##|");					//Data final da exportação
