@@ -88,6 +88,8 @@ public class TsMelhoramentoGenetico {
 			retorno = true;
 		} catch (IOException e) {
 			
+		} finally {
+			try { if (ous != null) ous.close(); } catch (IOException e) { }
 		}
 
 		return retorno;

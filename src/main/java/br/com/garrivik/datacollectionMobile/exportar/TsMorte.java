@@ -64,6 +64,8 @@ public class TsMorte {
 			retorno = true;
 		} catch (IOException e) {
 			Log.i("DatacollectionMobile", "Erro para exportar : " +e.getMessage());
+		} finally {
+			try { if (ous != null) ous.close(); } catch (IOException e) { }
 		}
 
 		return retorno;

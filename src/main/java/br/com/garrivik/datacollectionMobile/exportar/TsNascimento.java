@@ -80,6 +80,8 @@ public class TsNascimento {
 			retorno = true;
 		} catch (IOException e) {
 			
+		} finally {
+			try { if (ous != null) ous.close(); } catch (IOException e) { }
 		}
 
 		return retorno;
