@@ -495,6 +495,12 @@ public class TelaNascimento extends AppCompatActivity {
     * Este método inicia o AsyncTask para validar os dados coletados pelo usuário
     * */
     private void salvar() {
+        // With no pasture/lot or no breed in use, a spinner selects nothing (-1), and the
+        // validation and the save would read their lists at that position.
+        if (spPastoLote.getSelectedItemPosition() < 0 || spRaca.getSelectedItemPosition() < 0) {
+            ChamaMsg("Pasto/Lote e Raça são Obrigatórios !", "Atenção...!", false);
+            return;
+        }
         dialogSalvar = ProgressDialog.show(this, "Datacollection Mobile", "Aguarde,Validando dados...", false, false);
         BgValidarDados tarefa = new BgValidarDados();
         tarefa.execute();

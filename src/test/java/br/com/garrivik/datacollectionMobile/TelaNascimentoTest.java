@@ -26,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.garrivik.datacollectionMobile.Beans.NascimentoAnimalBean;
+import br.com.garrivik.datacollectionMobile.Beans.PastoLoteBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsNascimentoAnimal;
+import br.com.garrivik.datacollectionMobile.Negocio.BsPastoLote;
 import br.com.garrivik.datacollectionMobile.Negocio.BsRaca;
 import br.com.garrivik.datacollectionMobile.layout.DataPersonalizada;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
@@ -267,6 +270,16 @@ public class TelaNascimentoTest {
         assertTrue(mensagem().startsWith("A mãe do bezerro não pertence ao pasto/lote informado."));
         responder(BUTTON_NEGATIVE);
         assertEquals("N", nascimento(livre(8)).getS_flag_interlote());
+    }
+
+    @Test
+    public void semPastoNaoGrava() {
+        for (PastoLoteBean pasto : new BsPastoLote().consultar(db)) new BsPastoLote().deletar(pasto, db);
+        TelaNascimento tela = abrir();
+        String hoje = Funcoes.getData("dd/MM/yyyy");
+        salvarCom(tela, livre(1), MAE, hoje, hoje, false);
+        assertEquals("Pasto/Lote e Raça são Obrigatórios !", mensagem());
+        assertEquals(0, nascimento(livre(1)).get_id_nascimento_animal());
     }
 
     private static void salvarCom(TelaNascimento tela, String bezerro, String mae, String nascimento,
