@@ -766,8 +766,8 @@ public class TelaNascimento extends AppCompatActivity {
     }
 
     /**
-     * selecionado is reset to 0 and no list is shown, so this always uses option 0, the plain save
-     * branch of efetuarGravacaoMaeVinculada. That branch does not unlink anything.
+     * The button unlinks the earlier calves: option 1 of efetuarGravacaoMaeVinculada unlinks
+     * codigo_anterior and then saves.
      */
     private void mae_com_filhos(String titulo, final String codigo_anterior) {
         selecionado = 0;
@@ -779,7 +779,7 @@ public class TelaNascimento extends AppCompatActivity {
         builder.setPositiveButton("Desvincular anteriores", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 Log.d("DatacollectionMobile", " >>>>>>>>>>>>>> Selecionado >>>>>>>>>>>>> " + selecionado);
-                if (efetuarGravacaoMaeVinculada(selecionado, codigo_anterior)) {
+                if (efetuarGravacaoMaeVinculada(1, codigo_anterior)) {
                     limparTela();
                     ChamaMsg("Coleta de Nascimento Salva Com Sucesso!", "Atenção...!", true);
                 } else {
@@ -931,24 +931,16 @@ public class TelaNascimento extends AppCompatActivity {
 
             public void onClick(DialogInterface arg0, int arg1) {
                 Log.d("DatacollectionMobile", " >>>>>>>>>>>>>> Selecionado >>>>>>>>>>>>> 0");
-                // If the save succeeds, the transfer dialog opens and saves again with the
-                // interlote flag. This is the same bean-building path as the first save.
-                if (efetuarGravacaoMaeVinculada(0, codigo_anterior)) {
-                    transferecia_mae(pMsgTransferencia);
-                } else {
-                    ChamaMsg("Erro ao Salvar a Coleta de Nascimento!", "Atenção...!", false);
-                }
+                // The transfer dialog does the one save, with its answer as the interlote flag.
+                transferecia_mae(pMsgTransferencia);
             }
 
         }).setNeutralButton("Dispensar Anterior", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface arg0, int arg1) {
                 Log.d("DatacollectionMobile", " >>>>>>>>>>>>>> Selecionado >>>>>>>>>>>>> 1");
-                if (efetuarGravacaoMaeVinculada(1, codigo_anterior)) {
-                    transferecia_mae(pMsgTransferencia);
-                } else {
-                    ChamaMsg("Erro ao Salvar a Coleta de Nascimento!", "Atenção...!", false);
-                }
+                bsNascimento.desvincularBezerros(codigo_anterior, database);
+                transferecia_mae(pMsgTransferencia);
             }
 
         }).setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {

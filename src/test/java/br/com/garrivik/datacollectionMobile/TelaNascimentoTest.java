@@ -246,6 +246,16 @@ public class TelaNascimentoTest {
         responder(BUTTON_POSITIVE);
         assertEquals("S", nascimento(livre(5)).getS_flag_interlote());
 
+        // she calves again 5 days later: "Parto Tardio", then the transfer question saves once
+        String hoje = Funcoes.getData("dd/MM/yyyy");
+        salvarCom(tela, livre(4), MAE_OUTRO_LOTE, hoje, hoje, false);
+        assertTrue(mensagem().contains("já foi vinculada a outro bezerro"));
+        responder(BUTTON_POSITIVE);
+        assertTrue(mensagem().startsWith("A mãe do bezerro não pertence ao pasto/lote informado."));
+        responder(BUTTON_POSITIVE);
+        assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
+        assertEquals("S", nascimento(livre(4)).getS_flag_interlote());
+
         // a mother that calved 100 days ago: "Dispensar Anterior" unlinks her earlier calf
         salvarCom(tela, livre(6), MAE_PARIU, dia, dia, false);
         assertTrue(mensagem().contains("já foi vinculada a outro bezerro"));
