@@ -353,11 +353,10 @@ public class TelaAnotacaoGeral extends AppCompatActivity implements ColetasDatac
 	protected void onPause() {
 		super.onPause();
 
-		// In edit mode, leaving the screen in any way, even to the background, cancels the edit
-		// and finishes the screen.
+		// In edit mode, a pause (the permission prompt, another app) leaves the result
+		// RESULT_CANCELED until a save sets RESULT_OK; the screen stays open with the edit.
 		if (anotacaoRecuperado.get_id_anotacao_geral() != 0) {
 			setResult(RESULT_CANCELED);
-			finish();
 		}
 	}
 

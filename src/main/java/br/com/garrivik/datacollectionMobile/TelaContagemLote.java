@@ -281,11 +281,10 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
     @Override
     protected void onPause() {
         super.onPause();
-        // In edit mode, leaving the screen for any reason (including the date dialog, if it pauses
-        // the activity) finishes it with RESULT_CANCELED.
+        // In edit mode, a pause (the permission prompt, another app) leaves the result
+        // RESULT_CANCELED until a save sets RESULT_OK; the screen stays open with the edit.
         if(contaLoteRecuperado.get_id_contagem_lote() != 0){
             setResult(RESULT_CANCELED);
-            finish();
         }
     }
 

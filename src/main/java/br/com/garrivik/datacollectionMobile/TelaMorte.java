@@ -199,10 +199,10 @@ public class TelaMorte extends AppCompatActivity implements ColetasDatacollectio
     @Override
     protected void onPause() {
         super.onPause();
-        // In edit mode, leaving the screen finishes it with RESULT_CANCELED.
+        // In edit mode, a pause (the permission prompt, another app) leaves the result
+        // RESULT_CANCELED until a save sets RESULT_OK; the screen stays open with the edit.
         if (morteRecuperado.get_id_morte_animal() != 0) {
             setResult(RESULT_CANCELED);
-            finish();
         }
     }
 

@@ -455,11 +455,11 @@ public class TelaNascimento extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // When an existing record is being edited, leaving the screen in any way (including while
-        // a scanner or dialog is in the foreground) closes it with RESULT_CANCELED.
+        // When an existing record is being edited, a pause (a permission prompt, the scanner,
+        // another app) leaves the result RESULT_CANCELED until a save sets RESULT_OK; the screen
+        // stays open, so the edit and a scan result are kept.
         if (NascimentoRecuperado.get_id_nascimento_animal() != 0) {
             setResult(RESULT_CANCELED);
-            finish();
         }
     }
 

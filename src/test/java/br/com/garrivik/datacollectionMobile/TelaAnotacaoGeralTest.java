@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -91,7 +92,8 @@ public class TelaAnotacaoGeralTest {
         long id = new BsAnotacaoGeral().listar(db).get(0).get_id_anotacao_geral();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelaAnotacaoGeral.class).putExtra("_id", id);
-        TelaAnotacaoGeral tela = Robolectric.buildActivity(TelaAnotacaoGeral.class, intent).setup().get();
+        ActivityController<TelaAnotacaoGeral> controle = Robolectric.buildActivity(TelaAnotacaoGeral.class, intent).setup();
+        TelaAnotacaoGeral tela = controle.get();
         idle();
         Spinner pasto = tela.findViewById(R.id.spinner_anotacao_pasto);
         assertEquals(1, pasto.getSelectedItemPosition());
@@ -101,6 +103,9 @@ public class TelaAnotacaoGeralTest {
         EditText anotacao = tela.findViewById(R.id.edtAnotacao);
         assertEquals("Arame", anotacao.getText().toString());
         anotacao.setText("Arame trocado");
+        // another app (or the permission prompt) pauses the screen: the edit stays open
+        controle.pause().stop().restart().resume();
+        assertFalse(tela.isFinishing());
         tela.findViewById(R.id.btnSalvarAnotacao).performClick();
         assertEquals("Anotação Salva com Sucesso!", ok());
         assertTrue(tela.isFinishing());

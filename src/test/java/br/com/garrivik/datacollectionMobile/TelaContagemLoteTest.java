@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -105,7 +106,8 @@ public class TelaContagemLoteTest {
         long id = new BsContagemLote().listar(db).get(0).get_id_contagem_lote();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelaContagemLote.class).putExtra("_id", id);
-        TelaContagemLote tela = Robolectric.buildActivity(TelaContagemLote.class, intent).setup().get();
+        ActivityController<TelaContagemLote> controle = Robolectric.buildActivity(TelaContagemLote.class, intent).setup();
+        TelaContagemLote tela = controle.get();
         idle();
         Spinner pasto = tela.findViewById(R.id.spinner_contagem_pasto);
         assertEquals(1, pasto.getSelectedItemPosition());
@@ -114,6 +116,9 @@ public class TelaContagemLoteTest {
         EditText total = tela.findViewById(R.id.edtTotal);
         assertEquals("40", total.getText().toString());
         total.setText("45");
+        // another app (or the permission prompt) pauses the screen: the edit stays open
+        controle.pause().stop().restart().resume();
+        assertFalse(tela.isFinishing());
         tela.findViewById(R.id.btnSalvarContagem).performClick();
         assertEquals("Contagem de Lote Salva Com Sucesso !", ok());
         assertTrue(tela.isFinishing());

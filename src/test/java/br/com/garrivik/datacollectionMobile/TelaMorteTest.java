@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.garrivik.datacollectionMobile.Beans.MorteAnimalBean;
@@ -104,7 +105,8 @@ public class TelaMorteTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEditar).performClick();
         Intent it = shadowOf(mortes).getNextStartedActivityForResult().intent;
         assertEquals(id, it.getLongExtra("_id", 0));
-        TelaMorte tela = Robolectric.buildActivity(TelaMorte.class, it).setup().get();
+        ActivityController<TelaMorte> controle = Robolectric.buildActivity(TelaMorte.class, it).setup();
+        TelaMorte tela = controle.get();
 
         EditText codigo = tela.findViewById(R.id.edtCodigoMorte);
         assertEquals("105350000000011", codigo.getText().toString());
@@ -115,6 +117,9 @@ public class TelaMorteTest {
 
         causa.setSelection(0);
         Cenario.escolherData((Button) tela.findViewById(R.id.btnDtMorte), 2024, 1, 3);
+        // another app (or the permission prompt) pauses the screen: the edit stays open
+        controle.pause().stop().restart().resume();
+        assertTrue(!tela.isFinishing());
         tela.findViewById(R.id.btnSalvarMorte).performClick();
         assertEquals("Morte Animal Salva Com Sucesso !", Cenario.mensagem());
         Cenario.ok();

@@ -136,7 +136,8 @@ public class TelaNascimentoTest {
         Intent editar = shadowOf(lista).getNextStartedActivityForResult().intent;
         assertEquals(gravado.get_id_nascimento_animal(), editar.getLongExtra("_id", 0));
 
-        TelaNascimento tela = Robolectric.buildActivity(TelaNascimento.class, editar).setup().get();
+        ActivityController<TelaNascimento> controle = Robolectric.buildActivity(TelaNascimento.class, editar).setup();
+        TelaNascimento tela = controle.get();
         assertEquals(livre(2), texto(tela, R.id.edtCodigo));
         assertFalse(tela.findViewById(R.id.edtCodigo).isEnabled());
         assertEquals("B-2", texto(tela, R.id.edtCodigoProprio));
@@ -145,6 +146,9 @@ public class TelaNascimentoTest {
         escolherData(tela, R.id.btnDtNascimento, 2024, 1, 28);
         digitar(tela, R.id.edtPesoNascimento, "31");
         ((CheckBox) tela.findViewById(R.id.ckGemeos)).setChecked(true);
+        // the scanner (or another app) pauses the screen: the edit stays open
+        controle.pause().stop().restart().resume();
+        assertFalse(tela.isFinishing());
         clicar(tela, R.id.btnSalvarNascimento);
         assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
         responder(BUTTON_NEUTRAL);
