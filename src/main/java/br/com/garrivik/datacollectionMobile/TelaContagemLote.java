@@ -134,8 +134,8 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
             btnQtdeAnimais.setText(String.valueOf(bsAnimal.qtdeAnimaisPastoLote((int) listaPastoLote.get(spPastoLote.getSelectedItemPosition()).get_id_pasto_lote(), database)));
 
         }
-        // When the list is empty, the spinner has no selection, so this listener and the save
-        // paths that index listaPastoLote would fail on get(-1).
+        // When the list is empty, the spinner has no selection and this listener does not run;
+        // validarDados refuses the save then, as its paths index listaPastoLote.
         spPastoLote.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -163,8 +163,8 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
             }
         });
 
-        // The plus and minus buttons parse this text as an int. It must therefore start as a
-        // number, and text that is not a number makes Integer.parseInt throw.
+        // The plus and minus buttons parse this text as an int, so it starts as a number; a
+        // cleared field counts as 0 for them and is refused on save.
         edtTotal.setText("0");
         btnIncremento.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -341,6 +341,15 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
             btnDtContagem.setFocusable(true);
         }
 
+        // With no pasture/lot the spinner selects nothing (-1), which the save paths would index.
+        if(retorno && spPastoLote.getSelectedItemPosition() < 0){
+            mensagem = "Pasto/Lote é Obrigatório !";
+            retorno = false;
+        }else if(retorno && edtTotal.getText().toString().equals("")){
+            mensagem = "O total da contagem deve ser preenchido !";
+            retorno = false;
+        }
+
         if(!retorno){
             dialog.Chamar(mensagem , "Atenção...");
         }
@@ -406,10 +415,14 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
 
     /**
      * Adds or subtracts configuracao.getN_icremento, and a subtraction never goes below zero. For
-     * example, with a step of 5, a total of 3 minus one step gives 0 and not -2.
+     * example, with a step of 5, a total of 3 minus one step gives 0 and not -2. A cleared field
+     * counts as 0.
      */
     public void alterarTotal(boolean INCREMETAR){
         int valor;
+        if (this.edtTotal.getText().toString().equals("")) {
+            this.edtTotal.setText("0");
+        }
         if (INCREMETAR) {
             valor = Integer.parseInt(this.edtTotal.getText().toString()) + configuracao.getN_icremento();
         }else{

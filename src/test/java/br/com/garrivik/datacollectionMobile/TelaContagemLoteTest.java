@@ -30,7 +30,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import br.com.garrivik.datacollectionMobile.Beans.ContagemLoteBean;
+import br.com.garrivik.datacollectionMobile.Beans.PastoLoteBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsContagemLote;
+import br.com.garrivik.datacollectionMobile.Negocio.BsPastoLote;
 import br.com.garrivik.datacollectionMobile.util.Datacollection;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.sfw.datacoolectionMobile.R;
@@ -91,6 +93,22 @@ public class TelaContagemLoteTest {
         idle();
         tela.findViewById(R.id.btnSalvarContagem).performClick();
         assertEquals("A data da coleta não pode ser maior que a data atual !", ok());
+
+        // a cleared total counts as 0 for plus, and is refused on save
+        tela = Robolectric.buildActivity(TelaContagemLote.class).setup().get();
+        total = tela.findViewById(R.id.edtTotal);
+        total.setText("");
+        tela.findViewById(R.id.btnIncrementar).performClick();
+        assertEquals("5", total.getText().toString());
+        total.setText("");
+        tela.findViewById(R.id.btnSalvarContagem).performClick();
+        assertEquals("O total da contagem deve ser preenchido !", ok());
+
+        // with no pasture/lot to pick, the save is refused
+        for (PastoLoteBean lote : new BsPastoLote().consultar(db)) new BsPastoLote().deletar(lote, db);
+        tela = Robolectric.buildActivity(TelaContagemLote.class).setup().get();
+        tela.findViewById(R.id.btnSalvarContagem).performClick();
+        assertEquals("Pasto/Lote é Obrigatório !", ok());
         assertEquals(0, new BsContagemLote().listar(db).size());
     }
 
