@@ -95,24 +95,25 @@ public class AdListaColeta extends BaseAdapter {
 			
 			TextView lblSexo = (TextView) linha.findViewById(R.id.lblSexo);
 			
-			// Sex codes other than "M" or "F" show as undefined; a null sex throws and the row
-			// becomes null.
-			if(animalBean.getS_sexo().equals("M"))
+			// Sex codes other than "M" or "F", and a null sex, show as undefined.
+			if("M".equals(animalBean.getS_sexo()))
 				lblSexo.setText("Macho");
-			else if(animalBean.getS_sexo().equals("F"))
+			else if("F".equals(animalBean.getS_sexo()))
 				lblSexo.setText("Fêmea");
 			else
 				lblSexo.setText("Indefinido");
 			
 			TextView lblRaca = (TextView) linha.findViewById(R.id.lblRaca);
-			// String.valueOf turns a null description into the text "null" instead of throwing.
-			lblRaca.setText(String.valueOf(racaBean.getS_descricao()));
+			// String.valueOf turns a null description into the text "null" instead of throwing; a
+			// failed breed lookup (null bean) leaves the label empty.
+			lblRaca.setText(racaBean == null ? "" : String.valueOf(racaBean.getS_descricao()));
 			
 			return linha;
 		
 		} catch (Exception e) {
 			Log.d("DatacollectionMobile","Erro ao Buscar Animal" + e.getMessage());
-			// Any lookup failure yields a null row view, which the list cannot draw.
+			// Any other failure (an animal lookup that throws) yields a null row view, which the
+			// list cannot draw.
 			return null;
 		}
 		

@@ -28,7 +28,7 @@ import java.util.List;
  * from the "Info_coleta" extra, and the user edits or deletes a record by its position in the
  * loaded list.
  */
-public class TelaListaAnimalColeta<ItemListView> extends Activity {
+public class TelaListaAnimalColeta<ItemListView> extends Activity implements AdapterView.OnItemClickListener {
 	
 	private SQLiteDatabase database;
 	private DialogPersonalizado dialog;
@@ -54,6 +54,7 @@ public class TelaListaAnimalColeta<ItemListView> extends Activity {
 		setContentView(R.layout.tela_lista_coleta);
 	
 		listViewData = (ListView) findViewById(R.id.listViewData);
+		listViewData.setOnItemClickListener(this);
 		dialog = new DialogPersonalizado(this);
 		
 		/* captura a data e o tipo de coleta passados na Intent */
@@ -96,13 +97,15 @@ public class TelaListaAnimalColeta<ItemListView> extends Activity {
 		// on "Nascimento" or "Morte".
 		if ( p_coleta.equals ("Nascimento") ) {
 			
-			// This only reloads the list fields. The ListView adapter is not touched here.
+			// The ListView gets a new adapter on the list just read and the connection now open.
 			listaNascimento = bsNascimento.consultaData(p_data_buscar, database);
+			listViewData.setAdapter(new AdListaColeta(this, listaNascimento, p_coleta, database));
 			
 		} else {
 			Log.i("DatacollectionMobile", "Atualizando a Lista Morte");
 			
 			listaMorte = bsMorte.consultaData(p_data_buscar, database);
+			listViewData.setAdapter(new AdListaColeta(this, p_coleta, listaMorte, database));
 			
 			Log.i("DatacollectionMobile", "Voltei para a Atualizar Lista");
 		}
@@ -126,6 +129,9 @@ public class TelaListaAnimalColeta<ItemListView> extends Activity {
 	public void onStart() {
 		super.onStart();
 		abrirConexao();
+		// The adapter reads through the connection it was given, which onStop closes, so the list
+		// is rebuilt on the one just opened.
+		atualizarLista();
 	}
 	
 	/**
@@ -210,9 +216,10 @@ public class TelaListaAnimalColeta<ItemListView> extends Activity {
 	}
 	
 	/**
-	 * Menu option 0 edits and option 1 deletes. posicao is captured for use when the option is
-	 * chosen.
+	 * A tap on a row opens this menu: option 0 edits and option 1 deletes. posicao is captured for
+	 * use when the option is chosen.
 	 */
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int posicao, long id) {
 
 		Log.i("DatacollectionMobile", "Que isso Novinha !!!");

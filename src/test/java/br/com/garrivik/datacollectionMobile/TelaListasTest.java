@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -226,5 +228,19 @@ public class TelaListasTest {
                 "A coleta de Morte Animal : 105000000000203 Não Foi Apagado!Foi Apagado com Sucesso 1 Morte Animal");
         assertEquals(2, bs.consultaData("06/03/2024", db).size());
         assertEquals(0, bs.consultaData("05/03/2024", db).size());
+
+        // the list of a date's animals shows that day's deaths, and a tap offers Editar and Apagar
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelaListaAnimalColeta.class)
+                .putExtra("Info_coleta", new String[] {"06/03/2024", "Morte"});
+        Activity tela = Robolectric.buildActivity(TelaListaAnimalColeta.class, intent).setup().pause().stop().restart().resume().get();
+        ListView lista = tela.findViewById(R.id.listViewData);
+        View[] linhas = linhas(lista);
+        assertEquals(2, linhas.length);
+        MorteAnimalBean primeira = bs.consultaData("06/03/2024", db).get(0);
+        assertEquals(primeira.getS_codigo_sisbov(), ((TextView) linhas[0].findViewById(R.id.lblSisbov)).getText().toString());
+        assertEquals("Fêmea", ((TextView) linhas[0].findViewById(R.id.lblSexo)).getText().toString());
+        lista.performItemClick(linhas[0], 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(primeira.get_id_morte_animal(), shadowOf(tela).getNextStartedActivityForResult().intent.getLongExtra("_id", 0));
     }
 }
