@@ -104,10 +104,12 @@ public class TelaCriatorioWS extends Activity{
     public boolean validarDados(){
         boolean retorno = false;
         String msnValidar = "";
-        // The ID is required. The CPF/CNPJ is optional, but when filled in it must pass
-        // validaCpfCnpj.
+        // The ID is required and must be a number that fits a long. The CPF/CNPJ is optional, but
+        // when filled in it must pass validaCpfCnpj.
         if(edtId.getText().toString().trim().equals("")){
             msnValidar = "O Campo ID Criatório Trace Está Vazio!";
+        }else if(!edtId.getText().toString().trim().matches("[0-9]{1,18}")){
+            msnValidar = "O Campo ID Criatório Trace Não é um Número Válido!";
         }else{
             if(edtCriatorio.getText().toString().trim().equals("")){
                 msnValidar = "O Campo Criatório Trace Está Vazio!";
@@ -146,9 +148,8 @@ public class TelaCriatorioWS extends Activity{
                 beanSalvar.setS_ativo("S");
             }
 
-            // validarDados checks only that the ID is not blank. Text that is not numeric makes
-            // parseLong throw here.
-            beanSalvar.setId_criatorio_trace(Long.parseLong(edtId.getText().toString()));
+            // validarDados has checked that the trimmed ID is a number of up to 18 digits.
+            beanSalvar.setId_criatorio_trace(Long.parseLong(edtId.getText().toString().trim()));
             beanSalvar.setS_cnpj_cpf(edtCPF_CNPJ.getText().toString());
             beanSalvar.setS_criatorio(edtCriatorio.getText().toString());
 

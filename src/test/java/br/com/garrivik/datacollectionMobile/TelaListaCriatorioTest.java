@@ -114,6 +114,7 @@ public class TelaListaCriatorioTest {
         TelaCriatorioWS tela = abrirCriatorio(new Intent(app, TelaCriatorioWS.class).putExtra("_id", 0));
         String[][] casos = {
                 {"", "Boa Vista", "", "O Campo ID Criatório Trace Está Vazio!"},
+                {"12345678901234567890", "Boa Vista", "", "O Campo ID Criatório Trace Não é um Número Válido!"},
                 {"101", " ", "", "O Campo Criatório Trace Está Vazio!"},
                 {"101", "Boa Vista", "12345678900", "O CNPJ/CPF é Inválido!"},
         };
