@@ -319,26 +319,33 @@ public class TelaConfiguracaoColeta extends Activity {
 		
 		
 		// Blank fields store 0 here, but validarPeso rejects blanks anyway, so 0 is never
-		// persisted through this path.
-		if(!edtPesoMin.getText().toString().trim().equals("")){
-			configuracao.setN_peso_minimo(Double.parseDouble(edtPesoMin.getText().toString()));
-		}else{
-			configuracao.setN_peso_minimo(0.00);
-		}
+		// persisted through this path. Text that is not a number (a lone "." or a count too
+		// large for an int) is refused with a message.
+		try {
+			if(!edtPesoMin.getText().toString().trim().equals("")){
+				configuracao.setN_peso_minimo(Double.parseDouble(edtPesoMin.getText().toString()));
+			}else{
+				configuracao.setN_peso_minimo(0.00);
+			}
 		
 		
-		if(!edtPesoMax.getText().toString().trim().equals("")){
-			configuracao.setN_peso_maximo(Double.parseDouble(edtPesoMax.getText().toString()));
-		}else{
-			configuracao.setN_peso_maximo(0.00);
-		}
+			if(!edtPesoMax.getText().toString().trim().equals("")){
+				configuracao.setN_peso_maximo(Double.parseDouble(edtPesoMax.getText().toString()));
+			}else{
+				configuracao.setN_peso_maximo(0.00);
+			}
 		
 		
-		// Blank count falls back to 1, although validarPeso also rejects an empty count.
-		if(!edtContagem.getText().toString().trim().equals("")){
-			configuracao.setN_icremento(Integer.parseInt(edtContagem.getText().toString()));
-		}else{
-			configuracao.setN_icremento(1);
+			// Blank count falls back to 1, although validarPeso also rejects an empty count.
+			if(!edtContagem.getText().toString().trim().equals("")){
+				configuracao.setN_icremento(Integer.parseInt(edtContagem.getText().toString()));
+			}else{
+				configuracao.setN_icremento(1);
+			}
+		} catch (NumberFormatException e) {
+			dgPersonalizado.setNegativeButton("OK", null);
+			dgPersonalizado.Chamar("O Peso ou o Nº Padrão de Contagem Não é um Número Válido!", "Atenção!");
+			return;
 		}
 		
 		
@@ -373,8 +380,8 @@ public class TelaConfiguracaoColeta extends Activity {
 	
 	/**
 	 * Returns true only when min < max, both are > 0 and the count is non-empty and not literally
-	 * "0". For example 10 and 5 fail, and 5 and 10 pass. Text is parsed with Double.parseDouble,
-	 * so a non-numeric entry throws instead of returning false.
+	 * "0". For example 10 and 5 fail, and 5 and 10 pass. Text is parsed with Double.parseDouble;
+	 * salvarConfiguracao has already refused text that is not a number.
 	 */
 	private boolean validarPeso() {
 		boolean retorno = false;
@@ -538,8 +545,10 @@ public class TelaConfiguracaoColeta extends Activity {
 		String mesagem="";
 		
 		// The index comes from the spinner, so it matches positions in p_check_raca and listaRaca.
+		// With no breeds the spinner reports -1: there is no default breed, and the message below
+		// says so.
 		int item_selecionado =spRaca.getSelectedItemPosition();		
-		retorno = p_check_raca[item_selecionado];
+		retorno = item_selecionado >= 0 && p_check_raca[item_selecionado];
 		
 		if(retorno){
 			retorno = bsCausaMorte.atualizarLista(listaCausaMorte, database);

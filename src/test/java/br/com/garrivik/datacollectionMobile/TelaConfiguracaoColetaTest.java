@@ -106,6 +106,7 @@ public class TelaConfiguracaoColetaTest {
                 {"45", "20", "1", "O Peso Mínimo Deve Ser Menor que o Peso Máximo!"},
                 {"0", "20", "1", "O Peso Mínimo e Peso Máximo Não Pode Ser Igual o Menor Que Zero!"},
                 {"10", "20", "", "O Nº Padrão de Contagem Não Pode ser Vazio!"},
+                {".", "20", "1", "O Peso ou o Nº Padrão de Contagem Não é um Número Válido!"},
                 {"10", "20", "0", "O Nº Padrão de Contagem Não Pode ser Zero!"},
         };
         for (String[] caso : casos) {
