@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists every registered defect as a checkbox item and adds the checked ones to the bean when
- * continuing.
+ * Lists every registered defect as a checkbox item and makes the checked ones the bean's defects
+ * when continuing.
  */
 public class MlGeneticoDefeitoVM{
 	
@@ -57,8 +57,12 @@ public class MlGeneticoDefeitoVM{
 		listaDefeito = dsDefeito.listar(database);
 		for (int i = 0; i < listaDefeito.size(); i++) {
 			ItemDefeito item = new ItemDefeito();
-			// All boxes start unchecked, even for defects already in the bean's list.
-			item.ckDefeito.set(false);
+			// A box starts checked when its defect is already in the bean's list (matched by id,
+			// as the bean arrives serialized), for an edit from the summary.
+			boolean marcado = false;
+			for (DefeitoBean escolhido : mlGenetico.getListaDefeito())
+				marcado = marcado || escolhido.get_ID() == listaDefeito.get(i).get_ID();
+			item.ckDefeito.set(marcado);
 			item.txtDefeito.set(listaDefeito.get(i).getS_DESCRICAO());
 			item.defeito = listaDefeito.get(i);
 			itemDefeito.add(item);
@@ -88,8 +92,9 @@ public class MlGeneticoDefeitoVM{
 	public Command btContinuar = new Command() {
 		@Override
 		public void Invoke(View v, Object... args) {
-			// Checked defects are appended, never replacing earlier entries, so passing through
-			// this screen twice can list the same defect twice.
+			// The checked defects replace the bean's list, so passing through this screen again
+			// neither repeats a defect nor keeps one that was unchecked.
+			mlGenetico.getListaDefeito().clear();
 			for (int i = 0; i < itemDefeito.size(); i++) {
 				boolean bmarcado = itemDefeito.get(i).ckDefeito.get();
 				if (bmarcado == true){

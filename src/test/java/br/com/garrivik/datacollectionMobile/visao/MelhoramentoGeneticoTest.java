@@ -126,6 +126,16 @@ public class MelhoramentoGeneticoTest {
         clica(tela, "1");
         tela = proxima(tela);
         assertTrue(textos(tela).contains("Desmama"));
+        // the defects again: the two chosen are ticked; one is swapped for another
+        clica(tela, "Defeitos");
+        tela = proxima(tela);
+        defeitos = achar(tela.getWindow().getDecorView(), ListView.class);
+        assertTrue(((CheckBox) defeitos.getChildAt(1)).isChecked() && ((CheckBox) defeitos.getChildAt(3)).isChecked());
+        ((CheckBox) defeitos.getChildAt(3)).performClick();
+        ((CheckBox) defeitos.getChildAt(2)).performClick();
+        clica(tela, "Continuar");
+        tela = proxima(tela);
+        assertTrue(textos(tela).contains("\n- DEFEITO FISICO\n- DEFEITO DE APRUMOS"));
         clica(tela, "Salvar");
         assertEquals("Melhoramento genético salvo com sucesso!", ShadowToast.getTextOfLatestToast());
 
@@ -140,7 +150,7 @@ public class MelhoramentoGeneticoTest {
         assertEquals("105350012345678", salvo.getMelhoramentoData().getS_CODIGO_SISBOV());
         assertEquals(2, salvo.getListaDefeito().size());
         assertEquals(2, ((DefeitoBean) salvo.getListaDefeito().get(0)).get_ID());
-        assertEquals(4, ((DefeitoBean) salvo.getListaDefeito().get(1)).get_ID());
+        assertEquals(3, ((DefeitoBean) salvo.getListaDefeito().get(1)).get_ID());
 
         tela = proxima(tela);
         assertEquals(0, achar(tela.getWindow().getDecorView(), ListView.class).getAdapter().getCount());
