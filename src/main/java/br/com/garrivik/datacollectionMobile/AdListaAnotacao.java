@@ -70,7 +70,13 @@ private SQLiteDatabase database;
 			TextView lblPastoLote = (TextView) linha.findViewById(R.id.lblPastoLoteLista);		
 			// Looks up the pasture lot in the database for every row shown, on the calling thread;
 			// the field is overwritten on each call and holds only the last row's lot.
-			this.pastoLote = this.bsPastoLote.consultar(this.listaAnotacao.get(position).getId_pasto_lote(), database);
+			try {
+				this.pastoLote = this.bsPastoLote.consultar(this.listaAnotacao.get(position).getId_pasto_lote(), database);
+			} catch (Exception e) {
+				// A failed lookup leaves the lot blank, as a lot not found does, and the row is
+				// still shown.
+				this.pastoLote = new PastoLoteBean();
+			}
 			lblPastoLote.setText(this.pastoLote.getS_nome_destino());
 
 			TextView lblData_Descricao = (TextView) linha.findViewById(R.id.lblData_Descricao_lista);
@@ -80,8 +86,7 @@ private SQLiteDatabase database;
 			
 		} catch (Exception e) {
 			Log.i("DatacollectionMobile", "ERROR GetView - " + e.getMessage());
-			// Any failure, including a lot not found, makes the row view null, which the list
-			// cannot draw.
+			// Any other failure makes the row view null, which the list cannot draw.
 			return null;
 		}
 	}

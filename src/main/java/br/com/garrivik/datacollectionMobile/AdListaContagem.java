@@ -69,7 +69,13 @@ private SQLiteDatabase database;
 			TextView lblPastoLote = (TextView) linha.findViewById(R.id.lblPastoLoteLista);		
 			// One database query per row drawn, run on the calling thread; the field holds only
 			// the last row's lot.
-			this.pastoLote = this.bsPastoLote.consultar(this.listaContagem.get(position).getId_pasto_lote(), database);
+			try {
+				this.pastoLote = this.bsPastoLote.consultar(this.listaContagem.get(position).getId_pasto_lote(), database);
+			} catch (Exception e) {
+				// A failed lookup leaves the lot blank, as a lot not found does, and the row is
+				// still shown.
+				this.pastoLote = new PastoLoteBean();
+			}
 			lblPastoLote.setText(this.pastoLote.getS_nome_destino());
 
 			TextView lblData_Descricao = (TextView) linha.findViewById(R.id.lblData_Descricao_lista);
@@ -81,7 +87,7 @@ private SQLiteDatabase database;
 			
 		} catch (Exception e) {
 			Log.i("DatacollectionMobile", "ERROR GetView - " + e.getMessage());
-			// On any error the row view is null, which the list cannot draw.
+			// On any other error the row view is null, which the list cannot draw.
 			return null;
 		}
 	}

@@ -40,8 +40,8 @@ public class TelaListMelhoramentoPendente extends BindingActivityV30 {
 		Log.d("DatacollectionMobile", " Iniciou servi\u00c3\u00a7o");
 
 		
-		// The view model is only built when the activity is not already finishing; onDestroy still
-		// reads it, so a null here would fail there.
+		// The view model is only built when the activity is not already finishing; onDestroy
+		// closes its database only when it was built.
 		if(!this.isFinishing()){
 			Log.d("DatacollectionMobile", " Entrou isfinishing");
 			listMelhoramentoVM = new ListMelhoramentosPendenteVM(this);
@@ -53,8 +53,8 @@ public class TelaListMelhoramentoPendente extends BindingActivityV30 {
 	}
 	
 	/**
-	 * Stops the service only if it is running, then closes the database held by the view model and
-	 * clears the reference.
+	 * Stops the service only if it is running, then closes the database held by the view model, if
+	 * one was built, and clears the reference.
 	 */
 	@Override
 	public void onDestroy() {
@@ -65,11 +65,13 @@ public class TelaListMelhoramentoPendente extends BindingActivityV30 {
 			stopService(it);
 		}
 		
-		Log.i("DatacollectionMobile", "Estou fechando a  base de dados no OnDestroy");
-		ComandosSql comandos = new ComandosSql();
-		comandos.fechar(listMelhoramentoVM.database);
+		if(listMelhoramentoVM != null){
+			Log.i("DatacollectionMobile", "Estou fechando a  base de dados no OnDestroy");
+			ComandosSql comandos = new ComandosSql();
+			comandos.fechar(listMelhoramentoVM.database);
 
-		listMelhoramentoVM.database = null;
+			listMelhoramentoVM.database = null;
+		}
 	}
 	
 	/**
