@@ -305,21 +305,20 @@ public class TelaListaAnotacao extends Activity {
 
 							}
 							
-							// Every getView call adds a holder, so recycled holders appear many
-							// times. SelecionaListaCk only sets checkboxes from this list, which
-							// is harmless.
-							listaLinhaAnotacao.add(holderAnotacao);
+							// A holder is added once, not again for a recycled view.
+							// SelecionaListaCk only sets checkboxes from this list.
+							if (!listaLinhaAnotacao.contains(holderAnotacao))
+								listaLinhaAnotacao.add(holderAnotacao);
 		
 							holderAnotacao.txtDescricao.setText(listaAnotacao.get(position).getS_descricao());
+							// One database lookup per row render. pastoLote is a shared field,
+							// and it is overwritten by each row, also when the date below fails.
+							pastoLote = bsPastoLote.consultar(listaAnotacao.get(position).getId_pasto_lote(), database);
+							
+							holderAnotacao.txtPasto.setText(pastoLote.getS_nome_destino());
 							try {
 
 								holderAnotacao.txtDataColeta.setText(Funcoes.formataDataBr(listaAnotacao.get(position).getD_coleta()));
-
-								// One database lookup per row render. pastoLote is a shared field,
-								// and it is overwritten by each row.
-								pastoLote = bsPastoLote.consultar(listaAnotacao.get(position).getId_pasto_lote(), database);
-								
-								holderAnotacao.txtPasto.setText(pastoLote.getS_nome_destino());
 
 							} catch (ParseException e) {
 								e.printStackTrace();

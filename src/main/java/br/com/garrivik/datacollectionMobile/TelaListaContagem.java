@@ -318,9 +318,10 @@ public class TelaListaContagem extends Activity {
 
 						}
 
-						// Each call adds a holder, so this list can hold repeated and reused
-						// holders. Select all walks through every one of them.
-						listaLinhaContagem.add(holder);
+						// A holder is added once, not again when its row view is reused, so
+						// select all walks through each row view's holder once.
+						if (!listaLinhaContagem.contains(holder))
+							listaLinhaContagem.add(holder);
 
 						// The lot is looked up once each time a row is drawn.
 						pastoLote = bsPastoLote.consultar(

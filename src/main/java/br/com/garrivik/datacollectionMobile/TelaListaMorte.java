@@ -218,11 +218,11 @@ public class TelaListaMorte extends Activity {
 							}
 		            		holder.txtRaca.setText(dadosRaca.getS_descricao().toString());
 		            	
-		            		// A holder is appended on every getView call, including for reused
-		            		// rows, so this list grows with scrolling and can hold the same holder
-		            		// many times. SelecionaListaCk only uses it to tick the boxes of
-		            		// visible rows.
-		            		listaLinhaAnimal.add(holder);//Adiciona na lista de HolderList
+		            		// A holder is added once, not again when its row is reused, so this
+		            		// list does not grow with scrolling. SelecionaListaCk only uses it to
+		            		// tick the boxes of visible rows.
+		            		if(!listaLinhaAnimal.contains(holder))
+		            			listaLinhaAnimal.add(holder);//Adiciona na lista de HolderList
 		    			
 		                	//Clique na linha abre o dialog com os dados da morte
 		                	b.setOnClickListener(new View.OnClickListener() 

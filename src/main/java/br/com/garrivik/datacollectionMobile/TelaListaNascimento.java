@@ -269,10 +269,10 @@ public class TelaListaNascimento extends Activity {
 						
 						holder.txtRaca.setText(racaBean.getS_descricao().toString());
 												
-						// A holder is appended on every getView call, including recycled views, so
-						// this list grows as the user scrolls and may hold the same holder many
-						// times.
-						listaLinhaAnimal.add(holder);
+						// A holder is added once, not again for a recycled view, so this list
+						// does not grow as the user scrolls.
+						if (!listaLinhaAnimal.contains(holder))
+							listaLinhaAnimal.add(holder);
 
 						//-----------------------------------------------------
 						//Coloca o evento de click
