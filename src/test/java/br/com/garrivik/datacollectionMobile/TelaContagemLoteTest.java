@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +30,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import br.com.garrivik.datacollectionMobile.Beans.ContagemLoteBean;
+import br.com.garrivik.datacollectionMobile.Beans.PastoLoteBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsContagemLote;
+import br.com.garrivik.datacollectionMobile.Negocio.BsPastoLote;
 import br.com.garrivik.datacollectionMobile.util.Datacollection;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.sfw.datacoolectionMobile.R;
@@ -90,6 +93,22 @@ public class TelaContagemLoteTest {
         idle();
         tela.findViewById(R.id.btnSalvarContagem).performClick();
         assertEquals("A data da coleta não pode ser maior que a data atual !", ok());
+
+        // a cleared total counts as 0 for plus, and is refused on save
+        tela = Robolectric.buildActivity(TelaContagemLote.class).setup().get();
+        total = tela.findViewById(R.id.edtTotal);
+        total.setText("");
+        tela.findViewById(R.id.btnIncrementar).performClick();
+        assertEquals("5", total.getText().toString());
+        total.setText("");
+        tela.findViewById(R.id.btnSalvarContagem).performClick();
+        assertEquals("O total da contagem deve ser preenchido !", ok());
+
+        // with no pasture/lot to pick, the save is refused
+        for (PastoLoteBean lote : new BsPastoLote().consultar(db)) new BsPastoLote().deletar(lote, db);
+        tela = Robolectric.buildActivity(TelaContagemLote.class).setup().get();
+        tela.findViewById(R.id.btnSalvarContagem).performClick();
+        assertEquals("Pasto/Lote é Obrigatório !", ok());
         assertEquals(0, new BsContagemLote().listar(db).size());
     }
 
@@ -105,7 +124,8 @@ public class TelaContagemLoteTest {
         long id = new BsContagemLote().listar(db).get(0).get_id_contagem_lote();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelaContagemLote.class).putExtra("_id", id);
-        TelaContagemLote tela = Robolectric.buildActivity(TelaContagemLote.class, intent).setup().get();
+        ActivityController<TelaContagemLote> controle = Robolectric.buildActivity(TelaContagemLote.class, intent).setup();
+        TelaContagemLote tela = controle.get();
         idle();
         Spinner pasto = tela.findViewById(R.id.spinner_contagem_pasto);
         assertEquals(1, pasto.getSelectedItemPosition());
@@ -114,6 +134,9 @@ public class TelaContagemLoteTest {
         EditText total = tela.findViewById(R.id.edtTotal);
         assertEquals("40", total.getText().toString());
         total.setText("45");
+        // another app (or the permission prompt) pauses the screen: the edit stays open
+        controle.pause().stop().restart().resume();
+        assertFalse(tela.isFinishing());
         tela.findViewById(R.id.btnSalvarContagem).performClick();
         assertEquals("Contagem de Lote Salva Com Sucesso !", ok());
         assertTrue(tela.isFinishing());

@@ -26,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.garrivik.datacollectionMobile.Beans.NascimentoAnimalBean;
+import br.com.garrivik.datacollectionMobile.Beans.PastoLoteBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsNascimentoAnimal;
+import br.com.garrivik.datacollectionMobile.Negocio.BsPastoLote;
 import br.com.garrivik.datacollectionMobile.Negocio.BsRaca;
 import br.com.garrivik.datacollectionMobile.layout.DataPersonalizada;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
@@ -133,7 +136,8 @@ public class TelaNascimentoTest {
         Intent editar = shadowOf(lista).getNextStartedActivityForResult().intent;
         assertEquals(gravado.get_id_nascimento_animal(), editar.getLongExtra("_id", 0));
 
-        TelaNascimento tela = Robolectric.buildActivity(TelaNascimento.class, editar).setup().get();
+        ActivityController<TelaNascimento> controle = Robolectric.buildActivity(TelaNascimento.class, editar).setup();
+        TelaNascimento tela = controle.get();
         assertEquals(livre(2), texto(tela, R.id.edtCodigo));
         assertFalse(tela.findViewById(R.id.edtCodigo).isEnabled());
         assertEquals("B-2", texto(tela, R.id.edtCodigoProprio));
@@ -142,6 +146,9 @@ public class TelaNascimentoTest {
         escolherData(tela, R.id.btnDtNascimento, 2024, 1, 28);
         digitar(tela, R.id.edtPesoNascimento, "31");
         ((CheckBox) tela.findViewById(R.id.ckGemeos)).setChecked(true);
+        // the scanner (or another app) pauses the screen: the edit stays open
+        controle.pause().stop().restart().resume();
+        assertFalse(tela.isFinishing());
         clicar(tela, R.id.btnSalvarNascimento);
         assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
         responder(BUTTON_NEUTRAL);
@@ -243,6 +250,16 @@ public class TelaNascimentoTest {
         responder(BUTTON_POSITIVE);
         assertEquals("S", nascimento(livre(5)).getS_flag_interlote());
 
+        // she calves again 5 days later: "Parto Tardio", then the transfer question saves once
+        String hoje = Funcoes.getData("dd/MM/yyyy");
+        salvarCom(tela, livre(4), MAE_OUTRO_LOTE, hoje, hoje, false);
+        assertTrue(mensagem().contains("já foi vinculada a outro bezerro"));
+        responder(BUTTON_POSITIVE);
+        assertTrue(mensagem().startsWith("A mãe do bezerro não pertence ao pasto/lote informado."));
+        responder(BUTTON_POSITIVE);
+        assertEquals("Coleta de Nascimento Salva Com Sucesso!", mensagem());
+        assertEquals("S", nascimento(livre(4)).getS_flag_interlote());
+
         // a mother that calved 100 days ago: "Dispensar Anterior" unlinks her earlier calf
         salvarCom(tela, livre(6), MAE_PARIU, dia, dia, false);
         assertTrue(mensagem().contains("já foi vinculada a outro bezerro"));
@@ -267,6 +284,16 @@ public class TelaNascimentoTest {
         assertTrue(mensagem().startsWith("A mãe do bezerro não pertence ao pasto/lote informado."));
         responder(BUTTON_NEGATIVE);
         assertEquals("N", nascimento(livre(8)).getS_flag_interlote());
+    }
+
+    @Test
+    public void semPastoNaoGrava() {
+        for (PastoLoteBean pasto : new BsPastoLote().consultar(db)) new BsPastoLote().deletar(pasto, db);
+        TelaNascimento tela = abrir();
+        String hoje = Funcoes.getData("dd/MM/yyyy");
+        salvarCom(tela, livre(1), MAE, hoje, hoje, false);
+        assertEquals("Pasto/Lote e Raça são Obrigatórios !", mensagem());
+        assertEquals(0, nascimento(livre(1)).get_id_nascimento_animal());
     }
 
     private static void salvarCom(TelaNascimento tela, String bezerro, String mae, String nascimento,
