@@ -274,12 +274,12 @@ public class DsMelhoramentoGenetico {
                 beanMelhoramento.getLista_defeitos().add(Defeito);
             }
             long id_datacollection = c.getLong(funcoes.indexColuna(c, "ID_MELHORAMENTO_DATACOLLECTION"));
-            MelhoramentoDatacollectionBean Datacolletion = DsMlDatacollection.consultar(id_datacollection, db);
+            MelhoramentoDatacollectionBean datacollection = DsMlDatacollection.consultar(id_datacollection, db);
             // The ids are narrowed to int for the WS model; values above Integer.MAX_VALUE would
             // wrap.
-            beanMelhoramento.setId_melhoramento_datacollection((int)Datacolletion.get_ID());
-            beanMelhoramento.setN_altura(Datacolletion.getN_ALTURA());
-            beanMelhoramento.setN_perimetro_escrotal(Datacolletion.getN_PERIMETRO_ESCROTAL());
+            beanMelhoramento.setId_melhoramento_datacollection((int)datacollection.get_ID());
+            beanMelhoramento.setN_altura(datacollection.getN_ALTURA());
+            beanMelhoramento.setN_perimetro_escrotal(datacollection.getN_PERIMETRO_ESCROTAL());
             beanMelhoramento.setN_caracterizacao_racial(c.getInt(funcoes.indexColuna(c, "N_CARACTERIZACAO_RACIAL")));
             beanMelhoramento.setN_conformacao(c.getInt(funcoes.indexColuna(c, "N_CONFORMACAO")));
             beanMelhoramento.setN_musculatura(c.getInt(funcoes.indexColuna(c, "N_MUSCULATURA")));
@@ -287,12 +287,12 @@ public class DsMelhoramentoGenetico {
             beanMelhoramento.setN_temperamento(c.getInt(funcoes.indexColuna(c, "N_TEMPERAMENTO")));
             beanMelhoramento.setN_umbigo(c.getInt(funcoes.indexColuna(c, "N_UMBIGO")));
             beanMelhoramento.setS_tipo_escores(c.getString(funcoes.indexColuna(c, "S_TIPO_ESCORES")));
-            beanMelhoramento.setId_criatorio_trace((int) Datacolletion.getID_CRIATORIO());
-            beanMelhoramento.setN_perimetro_escrotal(Datacolletion.getN_PERIMETRO_ESCROTAL());
-            beanMelhoramento.setS_codigo_sisbov(Datacolletion.getS_CODIGO_SISBOV());
-            beanMelhoramento.setS_sexo(Datacolletion.getS_SEXO());
-            beanMelhoramento.setS_pasto_lote(Datacolletion.getS_PASTO_LOTE());
-            beanMelhoramento.setS_grupo_manejo(Datacolletion.getS_GRUPO_MANEJO());
+            beanMelhoramento.setId_criatorio_trace((int) datacollection.getID_CRIATORIO());
+            beanMelhoramento.setN_perimetro_escrotal(datacollection.getN_PERIMETRO_ESCROTAL());
+            beanMelhoramento.setS_codigo_sisbov(datacollection.getS_CODIGO_SISBOV());
+            beanMelhoramento.setS_sexo(datacollection.getS_SEXO());
+            beanMelhoramento.setS_pasto_lote(datacollection.getS_PASTO_LOTE());
+            beanMelhoramento.setS_grupo_manejo(datacollection.getS_GRUPO_MANEJO());
             // The collection date is exported in the same Brazilian format used for display.
             beanMelhoramento.setD_coleta(Funcoes.formataDataBr(c.getString(funcoes.indexColuna(c, "D_COLETA"))));
             beanMelhoramento.setN_ossatura(c.getInt(funcoes.indexColuna(c, "N_OSSATURA")));
