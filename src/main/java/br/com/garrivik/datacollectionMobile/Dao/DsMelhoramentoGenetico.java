@@ -29,7 +29,7 @@ public class DsMelhoramentoGenetico {
     protected Funcoes funcoes = new Funcoes();
     private DsDefeito dsDefeito = new DsDefeito();
     private DsMelhoramentoDefeito dsMlDefeito = new DsMelhoramentoDefeito();
-    private DsMelhoramentoDatacollection DsMlDatacollection = new DsMelhoramentoDatacollection();
+    private DsMelhoramentoDatacollection dsMlDatacollection = new DsMelhoramentoDatacollection();
     private ConfiguracaoBean configuracao = new ConfiguracaoBean();
     private BsConfiguracao bsConfiguracao = new BsConfiguracao();
 
@@ -236,7 +236,7 @@ public class DsMelhoramentoGenetico {
                 beanMelhoramento.getListaDefeito().add(Defeito);
             }
             long id_datacollection = c.getLong(funcoes.indexColuna(c, "ID_MELHORAMENTO_DATACOLLECTION"));
-            beanMelhoramento.setMelhoramentoData(DsMlDatacollection.consultar(id_datacollection, db));
+            beanMelhoramento.setMelhoramentoData(dsMlDatacollection.consultar(id_datacollection, db));
             beanMelhoramento.setN_CARACTERIZACAO_RACIAL(c.getInt(funcoes.indexColuna(c, "N_CARACTERIZACAO_RACIAL")));
             beanMelhoramento.setN_CONFORMACAO(c.getInt(funcoes.indexColuna(c, "N_CONFORMACAO")));
             beanMelhoramento.setN_MUSCULATURA(c.getInt(funcoes.indexColuna(c, "N_MUSCULATURA")));
@@ -274,7 +274,7 @@ public class DsMelhoramentoGenetico {
                 beanMelhoramento.getLista_defeitos().add(Defeito);
             }
             long id_datacollection = c.getLong(funcoes.indexColuna(c, "ID_MELHORAMENTO_DATACOLLECTION"));
-            MelhoramentoDatacollectionBean datacollection = DsMlDatacollection.consultar(id_datacollection, db);
+            MelhoramentoDatacollectionBean datacollection = dsMlDatacollection.consultar(id_datacollection, db);
             // The ids are narrowed to int for the WS model; values above Integer.MAX_VALUE would
             // wrap.
             beanMelhoramento.setId_melhoramento_datacollection((int)datacollection.get_ID());
