@@ -230,10 +230,10 @@ public class DsMelhoramentoGenetico {
             // Each link row costs one extra query for its defect, so a record with n defects runs
             // n+1 queries here.
             for (int i = 0; i < listDefeitos.size(); i++) {
-                DefeitoBean Defeito = new DefeitoBean();
-                Defeito = dsDefeito.consultar(listDefeitos.get(i).getID_DEFEITO(), db);
+                DefeitoBean defeito = new DefeitoBean();
+                defeito = dsDefeito.consultar(listDefeitos.get(i).getID_DEFEITO(), db);
 
-                beanMelhoramento.getListaDefeito().add(Defeito);
+                beanMelhoramento.getListaDefeito().add(defeito);
             }
             long id_datacollection = c.getLong(funcoes.indexColuna(c, "ID_MELHORAMENTO_DATACOLLECTION"));
             beanMelhoramento.setMelhoramentoData(dsMlDatacollection.consultar(id_datacollection, db));
@@ -268,10 +268,10 @@ public class DsMelhoramentoGenetico {
             List<DefeitoBean> lstDefeito = new ArrayList<DefeitoBean>();
             List<MelhoramentoDefeitoBean> listDefeitos = dsMlDefeito.listarPorMelhoramento(c.getLong(funcoes.indexColuna(c, "_id")), db);
             for (int i = 0; i < listDefeitos.size(); i++) {
-                DefeitoBean Defeito = new DefeitoBean();
-                Defeito = dsDefeito.consultar(listDefeitos.get(i).getID_DEFEITO(), db);
+                DefeitoBean defeito = new DefeitoBean();
+                defeito = dsDefeito.consultar(listDefeitos.get(i).getID_DEFEITO(), db);
 
-                beanMelhoramento.getLista_defeitos().add(Defeito);
+                beanMelhoramento.getLista_defeitos().add(defeito);
             }
             long id_datacollection = c.getLong(funcoes.indexColuna(c, "ID_MELHORAMENTO_DATACOLLECTION"));
             MelhoramentoDatacollectionBean datacollection = dsMlDatacollection.consultar(id_datacollection, db);
