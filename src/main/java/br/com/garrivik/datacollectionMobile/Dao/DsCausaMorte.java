@@ -51,21 +51,21 @@ public class DsCausaMorte {
 	}
 
 	public CausaMorteBean popularObjeto(Cursor cursor) {
-		CausaMorteBean dadosUsuario = new CausaMorteBean();
-		dadosUsuario.set_id_causa_morte(cursor.getLong(funcoes
+		CausaMorteBean causaMorte = new CausaMorteBean();
+		causaMorte.set_id_causa_morte(cursor.getLong(funcoes
 				.indexColuna(cursor, "_id")));
-		dadosUsuario.setN_codigo_sisbov(cursor.getInt(funcoes.indexColuna(
+		causaMorte.setN_codigo_sisbov(cursor.getInt(funcoes.indexColuna(
 				cursor, "n_codigo_sisbov")));
-		dadosUsuario.setS_ativo(cursor.getString(funcoes.indexColuna(cursor,
+		causaMorte.setS_ativo(cursor.getString(funcoes.indexColuna(cursor,
 				"s_ativo")));
-		dadosUsuario.setS_descricao(cursor.getString(funcoes.indexColuna(
+		causaMorte.setS_descricao(cursor.getString(funcoes.indexColuna(
 				cursor, "s_descricao")));
-		dadosUsuario.setS_tipo(cursor.getString(funcoes.indexColuna(cursor,
+		causaMorte.setS_tipo(cursor.getString(funcoes.indexColuna(cursor,
 				"s_tipo")));
-		dadosUsuario.setS_utilizado(cursor.getString(funcoes.indexColuna(
+		causaMorte.setS_utilizado(cursor.getString(funcoes.indexColuna(
 				cursor, "s_utilizado")));
 
-		return dadosUsuario;
+		return causaMorte;
 
 	}
 
