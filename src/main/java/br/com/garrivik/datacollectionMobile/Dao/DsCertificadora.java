@@ -120,13 +120,13 @@ public class DsCertificadora implements DsManipulacao{
 	}
 	
 	public CertificadoraBean popularObjeto(Cursor cursor) {
-		CertificadoraBean dadosUsuario = new CertificadoraBean();
-		dadosUsuario.set_id_certificadora(cursor.getLong(funcoes.indexColuna(cursor, "_id")));
-		dadosUsuario.setS_certificadora(cursor.getString(funcoes.indexColuna(cursor, "s_certificadora")));
-		dadosUsuario.setS_senha_bnd(cursor.getString(funcoes.indexColuna(cursor, "s_senha_bnd")));
-		dadosUsuario.setS_usuario_bnd(cursor.getString(funcoes.indexColuna(cursor, "s_usuario_bnd")));
-		dadosUsuario.setS_url(cursor.getString(funcoes.indexColuna(cursor, "s_url")));
-		return dadosUsuario;
+		CertificadoraBean certificadora = new CertificadoraBean();
+		certificadora.set_id_certificadora(cursor.getLong(funcoes.indexColuna(cursor, "_id")));
+		certificadora.setS_certificadora(cursor.getString(funcoes.indexColuna(cursor, "s_certificadora")));
+		certificadora.setS_senha_bnd(cursor.getString(funcoes.indexColuna(cursor, "s_senha_bnd")));
+		certificadora.setS_usuario_bnd(cursor.getString(funcoes.indexColuna(cursor, "s_usuario_bnd")));
+		certificadora.setS_url(cursor.getString(funcoes.indexColuna(cursor, "s_url")));
+		return certificadora;
 
 	}
 	
