@@ -105,11 +105,11 @@ public class DsNascimentoAnimal implements DsManipulacao
 		return p_comando.deletar(whereClause, strValores, db, p_tabela);
 	}
 
-	public NascimentoAnimalBean consultar(long cod, SQLiteDatabase dbNotUsed) 
+	public NascimentoAnimalBean consultar(long cod, SQLiteDatabase db) 
 	{
 		// The id is joined into the selection text instead of bound. Because it is a long, it can
 		// only be digits and a sign.
-		Cursor c = dbNotUsed.query(true, p_tabela, NascimentoAnimalBean.colunas_dca_nascimento_animal, "_id = " + cod, null, null, null, null, null);
+		Cursor c = db.query(true, p_tabela, NascimentoAnimalBean.colunas_dca_nascimento_animal, "_id = " + cod, null, null, null, null, null);
 		
 		NascimentoAnimalBean nascimentoAnimalBean = new NascimentoAnimalBean();
 		// If no row matches, an empty bean is returned instead of null. Its id stays at the bean's
@@ -117,23 +117,23 @@ public class DsNascimentoAnimal implements DsManipulacao
 		if(c.getCount() > 0) 
 		{
 			c.moveToFirst();
-			nascimentoAnimalBean = popularObjeto(c, dbNotUsed);
+			nascimentoAnimalBean = popularObjeto(c, db);
 		}			
 		
 		c.close();
 		return nascimentoAnimalBean;
 	}
 	
-	public NascimentoAnimalBean consultar(String numero_sisbov, SQLiteDatabase dbNotUsed) 
+	public NascimentoAnimalBean consultar(String numero_sisbov, SQLiteDatabase db) 
 	{
 		// When several rows share the SISBOV code, only the first row the cursor returns is used.
-		Cursor c = dbNotUsed.query(true, p_tabela, NascimentoAnimalBean.colunas_dca_nascimento_animal, "s_codigo_sisbov = ?", new String[] {String.valueOf(numero_sisbov)}, null, null, null, null);
+		Cursor c = db.query(true, p_tabela, NascimentoAnimalBean.colunas_dca_nascimento_animal, "s_codigo_sisbov = ?", new String[] {String.valueOf(numero_sisbov)}, null, null, null, null);
 		
 		NascimentoAnimalBean nascimentoAnimalBean = new NascimentoAnimalBean();
 		if(c.getCount() > 0) 
 		{
 			c.moveToFirst();
-			nascimentoAnimalBean = popularObjeto(c, dbNotUsed);
+			nascimentoAnimalBean = popularObjeto(c, db);
 		}			
 		
 		c.close();
@@ -143,16 +143,16 @@ public class DsNascimentoAnimal implements DsManipulacao
 	/**
 	 * Returns every birth whose mother has the given SISBOV code. The list is empty if none match.
 	 */
-	public List<NascimentoAnimalBean> listarMae(String numero_sisbov_mae, SQLiteDatabase dbNotUsed) 
+	public List<NascimentoAnimalBean> listarMae(String numero_sisbov_mae, SQLiteDatabase db) 
 	{
-		Cursor cursor = dbNotUsed.query(true, p_tabela, NascimentoAnimalBean.colunas_dca_nascimento_animal, "s_codigo_sisbov_mae = ?", new String[] {String.valueOf(numero_sisbov_mae)}, null, null, null, null);
+		Cursor cursor = db.query(true, p_tabela, NascimentoAnimalBean.colunas_dca_nascimento_animal, "s_codigo_sisbov_mae = ?", new String[] {String.valueOf(numero_sisbov_mae)}, null, null, null, null);
 
 		List<NascimentoAnimalBean>  lista = new ArrayList<NascimentoAnimalBean>();
 		if (cursor.moveToFirst()) 
 		{
 			do 
 			{
-			  lista.add(popularObjeto(cursor, dbNotUsed));
+			  lista.add(popularObjeto(cursor, db));
 			} while (cursor.moveToNext());
 		  }
 		cursor.close();
@@ -177,14 +177,14 @@ public class DsNascimentoAnimal implements DsManipulacao
 	    }
 	}
 
-	public List<NascimentoAnimalBean> listar(SQLiteDatabase dbNotUsed) 
+	public List<NascimentoAnimalBean> listar(SQLiteDatabase db) 
 	{
-		Cursor cursor = getCursor(dbNotUsed);
+		Cursor cursor = getCursor(db);
 		NascimentoAnimalBean nascimento;
 		List<NascimentoAnimalBean>  lista = new ArrayList<NascimentoAnimalBean>();
 		if (cursor.moveToFirst()) {
 			do {
-			  nascimento = popularObjeto(cursor, dbNotUsed);
+			  nascimento = popularObjeto(cursor, db);
 			  lista.add(nascimento);
 			} while (cursor.moveToNext());
 		  }
@@ -326,7 +326,7 @@ public class DsNascimentoAnimal implements DsManipulacao
 	 * Builds a bean from the cursor's current row. Every listed column must be present in the
 	 * cursor.
 	 */
-	public NascimentoAnimalBean popularObjeto(Cursor cursor,SQLiteDatabase dbNotUsed)
+	public NascimentoAnimalBean popularObjeto(Cursor cursor,SQLiteDatabase db)
 	{
 		NascimentoAnimalBean nascimento = new NascimentoAnimalBean();		
 		
@@ -356,7 +356,7 @@ public class DsNascimentoAnimal implements DsManipulacao
 		// The breed code is not stored in this table. It is looked up separately for each row from
 		// id_raca, which means one extra query per row.
 		BsRaca bsRaca = new BsRaca();
-		String codigoRaca = bsRaca.getCodigoRaca(nascimento.getId_raca(),dbNotUsed);
+		String codigoRaca = bsRaca.getCodigoRaca(nascimento.getId_raca(),db);
 		nascimento.setS_codigo_raca(codigoRaca);
 		nascimento.setGemeo(cursor.getString(funcoes.indexColuna(cursor, "s_gemeo")));
 		

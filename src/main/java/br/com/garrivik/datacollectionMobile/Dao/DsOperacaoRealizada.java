@@ -81,9 +81,9 @@ public class DsOperacaoRealizada implements DsManipulacao {
 	/**
 	 * Returns every logged operation. The list is empty when the table has no rows.
 	 */
-	public List<OperacaoRealizadaBean> listar(SQLiteDatabase dbNotUsed) {
+	public List<OperacaoRealizadaBean> listar(SQLiteDatabase db) {
    
-		Cursor cursor = getCursor(dbNotUsed);
+		Cursor cursor = getCursor(db);
 		OperacaoRealizadaBean operacao;
 		List<OperacaoRealizadaBean>  lista = new ArrayList<OperacaoRealizadaBean>();
 		if (cursor.moveToFirst()) {
