@@ -143,7 +143,7 @@ public class DsAnimal implements DsManipulacao {
 		AnimalBean animalBean = new AnimalBean();
 		if (res.getCount() > 0) {
 			res.moveToFirst();
-			animalBean = (AnimalBean) poupularObjeto(res);
+			animalBean = poupularObjeto(res);
 		}		
 		res.close();
 		return animalBean;
@@ -159,7 +159,7 @@ public class DsAnimal implements DsManipulacao {
 		AnimalBean animalBean = new AnimalBean();
 		if (res.getCount() > 0) {
 			res.moveToFirst();
-			animalBean = (AnimalBean) poupularObjeto(res);
+			animalBean = poupularObjeto(res);
 		}		
 		res.close();
 		return animalBean;
@@ -175,7 +175,7 @@ public class DsAnimal implements DsManipulacao {
 
 		if (res.getCount() > 0) {
 			res.moveToFirst();
-			animalBean = (AnimalBean) poupularObjeto(res);
+			animalBean = poupularObjeto(res);
 		}
 		res.close();
 		return animalBean;
@@ -198,7 +198,7 @@ public class DsAnimal implements DsManipulacao {
 			if (c.moveToFirst()) {
 				do {
 					AnimalBean p = new AnimalBean();
-					p = (AnimalBean) poupularObjeto(c);
+					p = poupularObjeto(c);
 					listaAnimais.add(p);
 				} while (c.moveToNext());
 			}
@@ -219,7 +219,7 @@ public class DsAnimal implements DsManipulacao {
 		AnimalBean animalBean = new AnimalBean();
 		if (res.getCount() > 0) {
 			res.moveToFirst();
-			animalBean = (AnimalBean) poupularObjeto(res);			
+			animalBean = poupularObjeto(res);			
 		}
 		res.close();
 		return animalBean;
@@ -235,7 +235,7 @@ public class DsAnimal implements DsManipulacao {
 
 		if (res.getCount() > 0) {
 			res.moveToFirst();
-			animalBean = (AnimalBean) poupularObjeto(res);
+			animalBean = poupularObjeto(res);
 		}
 		res.close();
 		return animalBean;
@@ -253,7 +253,7 @@ public class DsAnimal implements DsManipulacao {
 			if (c.moveToFirst()) {
 				do {
 					AnimalBean p = new AnimalBean();
-					p = (AnimalBean) poupularObjeto(c);
+					p = poupularObjeto(c);
 					listaAnimais.add(p);
 				} while (c.moveToNext());
 			}
@@ -290,7 +290,7 @@ public class DsAnimal implements DsManipulacao {
 		if (c.moveToFirst()) {
 			do {
 				AnimalBean animalBean = new AnimalBean();
-				animalBean = (AnimalBean) poupularObjeto(c);
+				animalBean = poupularObjeto(c);
 				listaAnimal.add(animalBean);
 			} while (c.moveToNext());
 		}

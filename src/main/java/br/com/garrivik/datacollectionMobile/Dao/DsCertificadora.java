@@ -32,7 +32,7 @@ public class DsCertificadora implements DsManipulacao{
 	@Override
 	public ContentValues retornaValor(Object pObjeto) {
 		ContentValues values = new ContentValues();
-		CertificadoraBean certificadora = (CertificadoraBean) devolverCertificadora(pObjeto);
+		CertificadoraBean certificadora = devolverCertificadora(pObjeto);
 		
 		values.put("_id", certificadora.get_id_certificadora());
 		values.put("s_certificadora", certificadora.getS_certificadora());
@@ -50,7 +50,7 @@ public class DsCertificadora implements DsManipulacao{
 	@Override
 	public boolean salvar(Object pObjeto, SQLiteDatabase pBanco) {
 		
-		CertificadoraBean certificadora = (CertificadoraBean) devolverCertificadora(pObjeto);
+		CertificadoraBean certificadora = devolverCertificadora(pObjeto);
 		
 		if(certificadora.get_id_certificadora() != 0){
 			return this.atualizar(certificadora, pBanco);
@@ -67,7 +67,7 @@ public class DsCertificadora implements DsManipulacao{
 	@Override
 	public boolean atualizar(Object pObjeto, SQLiteDatabase pBanco) {
 		ContentValues values = new ContentValues();
-		CertificadoraBean certificadora = (CertificadoraBean) devolverCertificadora(pObjeto);
+		CertificadoraBean certificadora = devolverCertificadora(pObjeto);
 		values = this.retornaValor(certificadora);
 		String[] params = new String[] { String.valueOf(certificadora.get_id_certificadora()) };
 		return p_comando.atualizar(values, "_id=?", params, pBanco, p_tabela);

@@ -3,7 +3,6 @@ package br.com.garrivik.datacollectionMobile.Negocio;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import br.com.garrivik.datacollectionMobile.Beans.DefeitoBean;
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoDatacollectionBean;
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoDefeitoBean;
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
@@ -40,7 +39,7 @@ public class BsMelhoramentoGenetico extends DsMelhoramentoGenetico {
                 // list saves no links.
                 for(int i =0; i < classMlGenetico.getListaDefeito().size(); i++){
                     MelhoramentoDefeitoBean melhoramentoDefeito = new MelhoramentoDefeitoBean();
-                    melhoramentoDefeito.setID_DEFEITO(((DefeitoBean) classMlGenetico.getListaDefeito().get(i)).get_ID());
+                    melhoramentoDefeito.setID_DEFEITO(classMlGenetico.getListaDefeito().get(i).get_ID());
                     melhoramentoDefeito.setID_MELHORAMENTO_GENETICO(classMlGenetico.get_ID());
                     dsMLDefeito.salvar(melhoramentoDefeito, db);
                 }

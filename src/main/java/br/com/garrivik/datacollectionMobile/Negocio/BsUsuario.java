@@ -79,7 +79,7 @@ public class BsUsuario extends DsUsuario{
 	public UsuarioBean consultar(long id_usuario, SQLiteDatabase banco) {
 		banco.beginTransaction();
 		try{
-			UsuarioBean result = (UsuarioBean) super.consultar(id_usuario, banco);
+			UsuarioBean result = super.consultar(id_usuario, banco);
 					banco.setTransactionSuccessful();
 			return result;
 			
@@ -93,7 +93,7 @@ public class BsUsuario extends DsUsuario{
 		try{
 			// A missing user makes result null here, and the next line then throws; endTransaction
 			// still runs in finally.
-			UsuarioBean result = (UsuarioBean) super.consultar(id_usuario, banco);
+			UsuarioBean result = super.consultar(id_usuario, banco);
 					banco.setTransactionSuccessful();
 			return result.getS_usuario();
 			
