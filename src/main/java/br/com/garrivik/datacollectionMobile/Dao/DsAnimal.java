@@ -82,17 +82,15 @@ public class DsAnimal implements DsManipulacao {
 
 	@Override
 	public boolean inserir(Object objeto, SQLiteDatabase objDatabase) {
-		ContentValues valores = new ContentValues();
-		valores = retornaValor(devolverAnimal(objeto));		
+		ContentValues valores = retornaValor(devolverAnimal(objeto));		
 		return p_comando.inserir(valores, objDatabase, p_tabela);
 	}
 
 	@Override
 	public boolean atualizar(Object objeto, SQLiteDatabase objDatabase) {
 
-		ContentValues valores = new ContentValues();
 		AnimalBean _obj = devolverAnimal(objeto);
-		valores = retornaValor(_obj);
+		ContentValues valores = retornaValor(_obj);
 
 		// The bound argument keeps the id out of the SQL text.
 		String clausula = "_id=?";
@@ -197,8 +195,7 @@ public class DsAnimal implements DsManipulacao {
 			// moveToFirst is false on an empty cursor, so the loop never reads a missing row.
 			if (c.moveToFirst()) {
 				do {
-					AnimalBean p = new AnimalBean();
-					p = poupularObjeto(c);
+					AnimalBean p = poupularObjeto(c);
 					listaAnimais.add(p);
 				} while (c.moveToNext());
 			}
@@ -252,8 +249,7 @@ public class DsAnimal implements DsManipulacao {
 
 			if (c.moveToFirst()) {
 				do {
-					AnimalBean p = new AnimalBean();
-					p = poupularObjeto(c);
+					AnimalBean p = poupularObjeto(c);
 					listaAnimais.add(p);
 				} while (c.moveToNext());
 			}
@@ -289,8 +285,7 @@ public class DsAnimal implements DsManipulacao {
 		List<AnimalBean> listaAnimal = new ArrayList<AnimalBean>();
 		if (c.moveToFirst()) {
 			do {
-				AnimalBean animalBean = new AnimalBean();
-				animalBean = poupularObjeto(c);
+				AnimalBean animalBean = poupularObjeto(c);
 				listaAnimal.add(animalBean);
 			} while (c.moveToNext());
 		}

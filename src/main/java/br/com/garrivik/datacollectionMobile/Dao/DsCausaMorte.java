@@ -41,8 +41,7 @@ public class DsCausaMorte {
 		List<CausaMorteBean> lista = new ArrayList<CausaMorteBean>();
 		if (cursor.moveToFirst()) {
 			do {
-				CausaMorteBean causa = new CausaMorteBean();
-				causa = popularObjeto(cursor);
+				CausaMorteBean causa = popularObjeto(cursor);
 				lista.add(causa);
 			} while (cursor.moveToNext());
 		}
@@ -87,8 +86,7 @@ public class DsCausaMorte {
 	}
 
 	public boolean atualizar(CausaMorteBean bean, SQLiteDatabase pBanco) {
-		ContentValues values = new ContentValues();
-		values = this.retornaValor(bean);
+		ContentValues values = this.retornaValor(bean);
 		String[] params = new String[] { String.valueOf(bean
 				.get_id_causa_morte()) };
 		return p_comando.atualizar(values, "_id=?", params, pBanco, p_tabela);
@@ -127,8 +125,7 @@ public class DsCausaMorte {
 		List<CausaMorteBean> lista = new ArrayList<CausaMorteBean>();
 		if (cursor.moveToFirst()) {
 			do {
-				CausaMorteBean causaMorte = new CausaMorteBean();
-				causaMorte = popularObjeto(cursor);
+				CausaMorteBean causaMorte = popularObjeto(cursor);
 				lista.add(causaMorte);
 			} while (cursor.moveToNext());
 		}

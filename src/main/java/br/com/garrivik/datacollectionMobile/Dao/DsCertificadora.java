@@ -66,9 +66,8 @@ public class DsCertificadora implements DsManipulacao{
 
 	@Override
 	public boolean atualizar(Object pObjeto, SQLiteDatabase pBanco) {
-		ContentValues values = new ContentValues();
 		CertificadoraBean certificadora = devolverCertificadora(pObjeto);
-		values = this.retornaValor(certificadora);
+		ContentValues values = this.retornaValor(certificadora);
 		String[] params = new String[] { String.valueOf(certificadora.get_id_certificadora()) };
 		return p_comando.atualizar(values, "_id=?", params, pBanco, p_tabela);
 	}
@@ -110,8 +109,7 @@ public class DsCertificadora implements DsManipulacao{
 		List<CertificadoraBean> lista = new ArrayList<CertificadoraBean>();
 		if (cursor.moveToFirst()) {
 			do {
-				CertificadoraBean certificadora = new CertificadoraBean();
-				certificadora =  this.popularObjeto(cursor);
+				CertificadoraBean certificadora =  this.popularObjeto(cursor);
 				lista.add(certificadora);		 
 			} while (cursor.moveToNext());
 		}

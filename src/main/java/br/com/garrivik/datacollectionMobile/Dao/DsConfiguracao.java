@@ -62,10 +62,8 @@ public class DsConfiguracao implements DsManipulacao {
 		boolean retorno = false;
 
 		try {
-			ContentValues dadosNovo = new ContentValues();
-
 			final ConfiguracaoBean configuracaoBean = devolverCofiguracao(obj);
-			dadosNovo = retornaValor(configuracaoBean);
+			ContentValues dadosNovo = retornaValor(configuracaoBean);
 
 			// The row is matched by the bean's own id, so a bean that was never loaded from the
 			// table matches no row and nothing is changed.

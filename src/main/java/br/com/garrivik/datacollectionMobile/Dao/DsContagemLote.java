@@ -83,10 +83,9 @@ public class DsContagemLote implements DsManipulacao {
     public boolean atualizar(Object obj, SQLiteDatabase db) {
 
         boolean retorno = false;
-        ContentValues dadosNovo = new ContentValues();
 
         final ContagemLoteBean contagemLoteBean = devolverContagemLote(obj);
-        dadosNovo = retornaValor(contagemLoteBean);
+        ContentValues dadosNovo = retornaValor(contagemLoteBean);
 
         String[] whereArgs = {String.valueOf(contagemLoteBean.get_id_contagem_lote())};
         // Unlike the configuration update, errors here are not caught, so they reach the caller.

@@ -65,11 +65,9 @@ public class DsCriatorioTrace implements DsManipulacao{
 	@Override
 	public boolean inserir(Object obj, SQLiteDatabase db) {
 
-		ContentValues dadosNovo = new ContentValues();
-
 		final CriatorioTraceBean criatorioTraceBean = devolverCriatorio(obj);
 
-		dadosNovo = retornaValor(criatorioTraceBean);
+		ContentValues dadosNovo = retornaValor(criatorioTraceBean);
 
 		return p_comando.inserir(dadosNovo, db, p_tabela);
 	}
@@ -77,11 +75,9 @@ public class DsCriatorioTrace implements DsManipulacao{
 	@Override
 	public boolean atualizar(Object obj, SQLiteDatabase db) {
 
-		ContentValues dadosNovo = new ContentValues();
-
 		final CriatorioTraceBean criatorioTraceBean = devolverCriatorio(obj);
 
-		dadosNovo = retornaValor(criatorioTraceBean);
+		ContentValues dadosNovo = retornaValor(criatorioTraceBean);
 
 		String[] whereArgs = {String.valueOf(criatorioTraceBean.get_id_criatorio_trace())};
 
@@ -163,8 +159,7 @@ public class DsCriatorioTrace implements DsManipulacao{
 
 		if (c.moveToFirst()) {
 			do {
-				CriatorioTraceBean criatorioTraceBean = new CriatorioTraceBean();
-				criatorioTraceBean = popularObjeto(c);
+				CriatorioTraceBean criatorioTraceBean = popularObjeto(c);
 				listaCriatorio.add(criatorioTraceBean);
 			} while (c.moveToNext());
 		}

@@ -58,19 +58,17 @@ public class DsCriatorioWebservice implements DsManipulacao {
 
 	@Override
 	public boolean inserir(Object obj, SQLiteDatabase db) {
-		ContentValues inserirValues = new ContentValues();
 		CriatorioWebserviceBean criatorio = devolverCriatorio(obj);
 
-		inserirValues = retornaValor(criatorio);
+		ContentValues inserirValues = retornaValor(criatorio);
 		return p_comando.inserir(inserirValues, db, p_tabela);
 	}
 
 	@Override
 	public boolean atualizar(Object obj, SQLiteDatabase db) {
-		ContentValues args = new ContentValues();
 		CriatorioWebserviceBean criatorio = devolverCriatorio(obj);
 
-		args = retornaValor(criatorio);
+		ContentValues args = retornaValor(criatorio);
 		String where = "_id=?";
 		String[] whereArgs = new String[] { String.valueOf(criatorio.get_id_criatorio_webservice()) };
 		return p_comando.atualizar(args, where, whereArgs, db, p_tabela);
@@ -119,8 +117,7 @@ public class DsCriatorioWebservice implements DsManipulacao {
 		List<CriatorioWebserviceBean> listaCriatorio = new ArrayList<CriatorioWebserviceBean>();
 		if (c.moveToFirst()) {
 			do {
-				CriatorioWebserviceBean co = new CriatorioWebserviceBean();
-				co = popularObjeto(c);
+				CriatorioWebserviceBean co = popularObjeto(c);
 				listaCriatorio.add(co);
 			} while (c.moveToNext());
 		}
@@ -137,8 +134,7 @@ public class DsCriatorioWebservice implements DsManipulacao {
 		List<CriatorioWebserviceBean> listaCriatorio = new ArrayList<CriatorioWebserviceBean>();
 		if (c.moveToFirst()) {
 			do {
-				CriatorioWebserviceBean co = new CriatorioWebserviceBean();
-				co = popularObjeto(c);
+				CriatorioWebserviceBean co = popularObjeto(c);
 				listaCriatorio.add(co);
 			} while (c.moveToNext());
 		}

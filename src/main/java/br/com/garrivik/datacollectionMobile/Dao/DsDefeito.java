@@ -84,8 +84,7 @@ public class DsDefeito {
 		List<DefeitoBean> listaDefeito = new ArrayList<DefeitoBean>();
 		if (c.moveToFirst()) {
 			do {
-				DefeitoBean co = new DefeitoBean();
-				co = popularObjeto(c);
+				DefeitoBean co = popularObjeto(c);
 				listaDefeito.add(co);
 			} while (c.moveToNext());
 		}

@@ -80,8 +80,7 @@ public class DsHistoricoDesvinculo {
 			c = ComandosSql.getCursor(db, p_tabela, HistoricoDesvinculo.colunas, " S_EXPORTADO = ?" , args);
 			if (c.moveToFirst()) {
 				do {
-					HistoricoDesvinculo co = new HistoricoDesvinculo();
-					co = popularObjeto(c);
+					HistoricoDesvinculo co = popularObjeto(c);
 					listaDesvinculo.add(co);
 				} while (c.moveToNext());
 			}

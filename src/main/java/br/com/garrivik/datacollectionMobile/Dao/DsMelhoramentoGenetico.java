@@ -230,8 +230,7 @@ public class DsMelhoramentoGenetico {
             // Each link row costs one extra query for its defect, so a record with n defects runs
             // n+1 queries here.
             for (int i = 0; i < listDefeitos.size(); i++) {
-                DefeitoBean defeito = new DefeitoBean();
-                defeito = dsDefeito.consultar(listDefeitos.get(i).getID_DEFEITO(), db);
+                DefeitoBean defeito = dsDefeito.consultar(listDefeitos.get(i).getID_DEFEITO(), db);
 
                 beanMelhoramento.getListaDefeito().add(defeito);
             }
@@ -268,8 +267,7 @@ public class DsMelhoramentoGenetico {
             List<DefeitoBean> lstDefeito = new ArrayList<DefeitoBean>();
             List<MelhoramentoDefeitoBean> listDefeitos = dsMlDefeito.listarPorMelhoramento(c.getLong(funcoes.indexColuna(c, "_id")), db);
             for (int i = 0; i < listDefeitos.size(); i++) {
-                DefeitoBean defeito = new DefeitoBean();
-                defeito = dsDefeito.consultar(listDefeitos.get(i).getID_DEFEITO(), db);
+                DefeitoBean defeito = dsDefeito.consultar(listDefeitos.get(i).getID_DEFEITO(), db);
 
                 beanMelhoramento.getLista_defeitos().add(defeito);
             }

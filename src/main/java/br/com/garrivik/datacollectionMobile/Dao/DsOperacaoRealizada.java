@@ -41,8 +41,7 @@ public class DsOperacaoRealizada implements DsManipulacao {
 	public boolean inserir(Object objeto, SQLiteDatabase db) 
 	{
 		Log.i("DatacollectionMobile"," Entrei na DsOpRealiza");
-		ContentValues contentvalues = new ContentValues();
-		contentvalues = retornaValor(this.devolverOperacao(objeto));
+		ContentValues contentvalues = retornaValor(this.devolverOperacao(objeto));
 	    
 		return p_comando.inserir(contentvalues, db, p_tabela);
 	}
@@ -88,7 +87,6 @@ public class DsOperacaoRealizada implements DsManipulacao {
 		List<OperacaoRealizadaBean>  lista = new ArrayList<OperacaoRealizadaBean>();
 		if (cursor.moveToFirst()) {
 			do {
-			  operacao = new OperacaoRealizadaBean();
 			  operacao = popularObjeto(cursor);
 			  lista.add(operacao);
 			} while (cursor.moveToNext());

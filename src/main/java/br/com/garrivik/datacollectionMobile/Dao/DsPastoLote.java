@@ -117,7 +117,6 @@ public class DsPastoLote implements DsManipulacao {
 		try {
 			if (c.moveToFirst()) {
 				do {
-					itemDestino = new PastoLoteBean();
 					itemDestino = popularObjeto(c);
 					lista.add(itemDestino);
 					itemDestino = null;
@@ -143,7 +142,6 @@ public class DsPastoLote implements DsManipulacao {
 		try {
 			if (c.moveToFirst()) {
 				do {
-					itemDestino = new PastoLoteBean();
 					itemDestino = popularObjeto(c);
 					lista.add(itemDestino);
 					itemDestino = null;

@@ -39,8 +39,7 @@ public class DsRaca {
 	}
 	
 	public boolean atualizar(RacaBean objeto, SQLiteDatabase db) {
-		ContentValues values = new ContentValues();
-		values = retornaValor(objeto);
+		ContentValues values = retornaValor(objeto);
 		String[] valor = new String[1];
 		valor[0] = String.valueOf(objeto.get_id_raca());
 		return p_comando.atualizar(values, "_id=?", valor, db, p_tabela);
@@ -52,7 +51,6 @@ public class DsRaca {
 		RacaBean raca;
 		if (c.moveToFirst()) {
 			do {
-				raca = new RacaBean();
 				raca = popularObjeto(c);
 				lista.add(raca);
 				raca = null;
@@ -95,7 +93,6 @@ public class DsRaca {
 		RacaBean raca;
 		if (c.moveToFirst()) {
 			do {
-				raca = new RacaBean();
 				raca = popularObjeto(c);
 				lista.add(raca);
 				raca = null;

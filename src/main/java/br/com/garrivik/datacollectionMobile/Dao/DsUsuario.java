@@ -38,20 +38,16 @@ public class DsUsuario implements DsManipulacao{
 
 	@Override
 	public boolean inserir(Object objeto, SQLiteDatabase con) {
-		ContentValues valores = new ContentValues();
 		Log.i("DatacollectionMobile", "Inserir da DsUsuario");
-		valores = retornaValor(devolverUsuario(objeto));
+		ContentValues valores = retornaValor(devolverUsuario(objeto));
 		return p_comando.inserir(valores,con,p_tabela);
 	}
 
 	@Override
 	public boolean atualizar(Object objeto,SQLiteDatabase con) {
-		ContentValues valores = new ContentValues();
-		UsuarioBean usuario = new UsuarioBean();
+		UsuarioBean usuario = devolverUsuario(objeto);
 		
-		usuario = devolverUsuario(objeto);
-		
-		valores = retornaValor(usuario);
+		ContentValues valores = retornaValor(usuario);
 		String[] valor = new String[1];
 		valor[0] = String.valueOf(usuario.get_id_usuario());
 		return p_comando.atualizar(valores, "_id=?", valor,con,p_tabela);
@@ -91,7 +87,6 @@ public class DsUsuario implements DsManipulacao{
 		UsuarioBean usuario;
 		if (c.moveToFirst()) {
 			do {
-				usuario = new UsuarioBean();
 				usuario = popularObjeto(c);
 				lista.add(usuario);
 				usuario = null;
