@@ -225,7 +225,6 @@ public class DsMelhoramentoGenetico {
         MelhoramentoGeneticoBean beanMelhoramento = new MelhoramentoGeneticoBean();
         try {
             beanMelhoramento.set_ID(c.getLong(funcoes.indexColuna(c, "_id")));
-            List<DefeitoBean> lstDefeito = new ArrayList<DefeitoBean>();
             List<MelhoramentoDefeitoBean> listDefeitos = dsMlDefeito.listarPorMelhoramento(beanMelhoramento.get_ID(), db);
             // Each link row costs one extra query for its defect, so a record with n defects runs
             // n+1 queries here.
@@ -264,7 +263,6 @@ public class DsMelhoramentoGenetico {
     private MelhoramentoGeneticoWS popularObjetoWS(Cursor c, SQLiteDatabase db) {
         MelhoramentoGeneticoWS beanMelhoramento = new MelhoramentoGeneticoWS();
         try {
-            List<DefeitoBean> lstDefeito = new ArrayList<DefeitoBean>();
             List<MelhoramentoDefeitoBean> listDefeitos = dsMlDefeito.listarPorMelhoramento(c.getLong(funcoes.indexColuna(c, "_id")), db);
             for (int i = 0; i < listDefeitos.size(); i++) {
                 DefeitoBean defeito = dsDefeito.consultar(listDefeitos.get(i).getID_DEFEITO(), db);
