@@ -143,8 +143,7 @@ public class DsConfiguracao implements DsManipulacao {
 	private ConfiguracaoBean devolverCofiguracao(Object obj) {
 		// Casting through obj.getClass() casts to the object's own class, so the check is done by
 		// the outer (ConfiguracaoBean) cast.
-		final ConfiguracaoBean configuracaoBean = (ConfiguracaoBean) obj.getClass().cast(obj);
-		return configuracaoBean;
+		return (ConfiguracaoBean) obj.getClass().cast(obj);
 	}
 
 

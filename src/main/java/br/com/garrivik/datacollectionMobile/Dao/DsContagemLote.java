@@ -263,9 +263,7 @@ public class DsContagemLote implements DsManipulacao {
 
     private ContagemLoteBean devolverContagemLote(Object obj) {
 
-        final ContagemLoteBean contagemLoteBean = (ContagemLoteBean) obj.getClass().cast(obj);
-
-        return contagemLoteBean;
+        return (ContagemLoteBean) obj.getClass().cast(obj);
     }
 
     public int totalUsuario(long id_usuario, SQLiteDatabase db) {

@@ -197,8 +197,6 @@ public class DsCriatorioTrace implements DsManipulacao{
 	private CriatorioTraceBean devolverCriatorio(Object obj) {
 
 		// Throws ClassCastException for any object that is not a CriatorioTraceBean.
-		final CriatorioTraceBean criatorioTraceBean = (CriatorioTraceBean) obj.getClass().cast(obj);
-
-		return criatorioTraceBean;
+		return (CriatorioTraceBean) obj.getClass().cast(obj);
 	}
 }

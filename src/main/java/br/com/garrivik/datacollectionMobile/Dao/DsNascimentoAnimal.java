@@ -166,9 +166,7 @@ public class DsNascimentoAnimal implements DsManipulacao
 			String[] colunasSelect = NascimentoAnimalBean.colunas_dca_nascimento_animal;
 			// On SQLException this returns null. listar calls moveToFirst on the result without
 			// checking, so callers must accept a null pointer exception in that case.
-			Cursor cursor = db.query(p_tabela, colunasSelect, null, null, null,null,null);
-			
-			return cursor;
+			return db.query(p_tabela, colunasSelect, null, null, null,null,null);
 		} 
 		catch (SQLException e) 
 		{      

@@ -66,9 +66,7 @@ public class DsOperacaoRealizada implements DsManipulacao {
 
 			String[] colunasSelect = OperacaoRealizadaBean.colunas_dca_operacao_realizada;
 			// On SQLException this returns null, and listar then fails on moveToFirst.
-			Cursor cursor = db.query(p_tabela, colunasSelect, null, null, null,null,null);
-			
-			return cursor;
+			return db.query(p_tabela, colunasSelect, null, null, null,null,null);
 		} 
 		catch (SQLException e) 
 		{      

@@ -66,8 +66,7 @@ public class ComandosSql {
         try {
             // Returns the count of changed rows; 0 means either that nothing matched or that an
             // exception happened.
-            long retorno = DbDataMobile.update(tabela, valores, where, whereArgs);
-            return retorno;
+            return DbDataMobile.update(tabela, valores, where, whereArgs);
         }
         catch (Exception Erro)
         {   Log.d("DatacollectionMobile","Erro ao Atualizar na tabela : "+tabela+" - ERRO : "+Erro.getMessage());
