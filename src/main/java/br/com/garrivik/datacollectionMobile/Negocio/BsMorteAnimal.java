@@ -164,16 +164,16 @@ public class BsMorteAnimal extends DsMorteAnimal {
      * A zero id means a new record and goes to inserir; any other id is treated as existing and
      * updated.
      */
-    public boolean salvarMorte(MorteAnimalBean classMortePeso, SQLiteDatabase db){
+    public boolean salvarMorte(MorteAnimalBean classMorteAnimal, SQLiteDatabase db){
         boolean resultado = false;
         long id  = 0;
-        id = classMortePeso.get_id_morte_animal();
+        id = classMorteAnimal.get_id_morte_animal();
         // The message says id but logs the cause of death id.
-        Log.i("DatacollectionMobile", "Id da Morte Animal : " + classMortePeso.getId_causa_morte());
+        Log.i("DatacollectionMobile", "Id da Morte Animal : " + classMorteAnimal.getId_causa_morte());
         if(id != 0)
-            resultado = atualizar(classMortePeso, db);
+            resultado = atualizar(classMorteAnimal, db);
         else
-            resultado = inserir(classMortePeso, db);
+            resultado = inserir(classMorteAnimal, db);
         return resultado;
     }
 
