@@ -18,10 +18,10 @@ public class BsOperacaoRealizada extends DsOperacaoRealizada {
 	 * No catch here: exceptions reach the caller, whose own transaction then rolls back the whole
 	 * operation.
 	 */
-	public boolean inserir(OperacaoRealizadaBean book, SQLiteDatabase database) {
+	public boolean inserir(OperacaoRealizadaBean opRealizada, SQLiteDatabase database) {
 		database.beginTransaction();
 		try {
-			boolean b = super.inserir(book, database);
+			boolean b = super.inserir(opRealizada, database);
 			database.setTransactionSuccessful();
 			return b;
 		} finally {
