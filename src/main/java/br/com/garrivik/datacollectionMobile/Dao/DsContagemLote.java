@@ -271,19 +271,19 @@ public class DsContagemLote implements DsManipulacao {
         String sql = "select count(*) from " + p_tabela + " where " + "id_usuario" +
                 " = " + id_usuario;
 
-        Cursor statement = db.rawQuery(sql, null);
+        Cursor cursor = db.rawQuery(sql, null);
 
         // count(*) always returns exactly one row, so moving to it cannot fail.
-        statement.moveToFirst();
+        cursor.moveToFirst();
 
         try {
-            i = statement.getInt(0);
+            i = cursor.getInt(0);
         } catch (NumberFormatException e) {
-            statement.close();
+            cursor.close();
             return 0;
         }
 
-        statement.close();
+        cursor.close();
         return  i;
 
     }
