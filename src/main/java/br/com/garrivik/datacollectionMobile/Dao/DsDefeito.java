@@ -68,14 +68,14 @@ public class DsDefeito {
 	 */
 	public DefeitoBean consultar(long id_defeito, SQLiteDatabase db) {
 		Cursor c = db.query(true, p_tabela, DefeitoBean.colunas_dca_defeitos, "_id = " + id_defeito, null, null, null, null, null);
-		DefeitoBean op = new DefeitoBean();
+		DefeitoBean defeito = new DefeitoBean();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
-			op = popularObjeto(c);
+			defeito = popularObjeto(c);
 
 		}
 		c.close();
-		return op;
+		return defeito;
 	}
 
 	public List<DefeitoBean> listar(SQLiteDatabase db) {

@@ -87,14 +87,14 @@ public class DsMelhoramentoDatacollection {
 		// The id is a long, so the concatenated where clause holds only a number. An empty bean
 		// comes back when there is no match.
 		Cursor c = db.query(true, p_tabela, MelhoramentoDatacollectionBean.colunas_dca_melhoramento_datacollection, "_id = " + id_col, null, null, null, null, null);
-		MelhoramentoDatacollectionBean op = new MelhoramentoDatacollectionBean();
+		MelhoramentoDatacollectionBean melhoramento = new MelhoramentoDatacollectionBean();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
-			op = popularObjeto(c);
+			melhoramento = popularObjeto(c);
 
 		}
 		c.close();
-		return op;
+		return melhoramento;
 	}
 
 	/**
