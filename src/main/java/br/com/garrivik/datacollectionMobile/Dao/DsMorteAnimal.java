@@ -396,7 +396,7 @@ public class DsMorteAnimal implements DsManipulacao{
 	 */
 	public  List<MorteAnimalBean> listaData(String data, SQLiteDatabase db ){
 		String codicao;
-		String[] args2;
+		String[] argumentos;
 		List<MorteAnimalBean> lista = new ArrayList<MorteAnimalBean>();
 		Cursor cursor = null;
 		
@@ -404,12 +404,12 @@ public class DsMorteAnimal implements DsManipulacao{
 		try {
 			configuracao = bsConfiguracao.devolverConfiguracao(db);
 			
-			String data2 = Funcoes.formataData(data);
-			Log.i("DatacollectionMobile", "Buscando Data = " +data2);
+			String dataFormatada = Funcoes.formataData(data);
+			Log.i("DatacollectionMobile", "Buscando Data = " +dataFormatada);
 			codicao = " D_COLETA = ? and id_criatorio_trace=?";
-			args2 = new String[]{data2, String.valueOf(configuracao.getId_criatorio_trace())};
+			argumentos = new String[]{dataFormatada, String.valueOf(configuracao.getId_criatorio_trace())};
 			cursor = db.query(true, DsMorteAnimal.p_tabela, MorteAnimalBean.colunas_dca_morte_animal, codicao,
-					args2, null, null, "s_codigo_sisbov", null);
+					argumentos, null, null, "s_codigo_sisbov", null);
 					
 			if ( cursor.moveToFirst()) {		
 				do {
