@@ -82,9 +82,9 @@ public class BsListarArquivos {
 
 					// The name is the last segment after '/', and the full path is kept so the
 					// file can be opened later.
-					String[] array2 = new String[] { split[split.length - 1], arquivoName };
+					String[] arquivo = new String[] { split[split.length - 1], arquivoName };
 					Log.i("DatacollectionMobile", "Split : " + split[split.length - 1]);
-					array.add(array2);
+					array.add(arquivo);
 
 					Log.i("DatacollectionMobile", "Arquivo : " + array.get(array.size() - 1));
 
