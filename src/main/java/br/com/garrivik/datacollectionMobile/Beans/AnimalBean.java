@@ -420,8 +420,8 @@ public class AnimalBean implements Serializable {
 		try {
 			// meses
 			DateFormat data = new SimpleDateFormat("yyyy-MM-dd");
-			Date currentDate = data.parse(d_nascimento);
-			long diffInMs = new SimpleDateFormat("yyyy-MM-dd").parse(dataHoje).getTime()- currentDate.getTime();
+			Date dataNascimento = data.parse(d_nascimento);
+			long diffInMs = new SimpleDateFormat("yyyy-MM-dd").parse(dataHoje).getTime()- dataNascimento.getTime();
 
 			// 2.592E09 ms equivalem a 30 dias
 			float mes = (float) (diffInMs / 2.592E09);
