@@ -41,8 +41,7 @@ public class DsCausaMorte {
 		List<CausaMorteBean> lista = new ArrayList<CausaMorteBean>();
 		if (cursor.moveToFirst()) {
 			do {
-				CausaMorteBean causa = new CausaMorteBean();
-				causa = popularObjeto(cursor);
+				CausaMorteBean causa = popularObjeto(cursor);
 				lista.add(causa);
 			} while (cursor.moveToNext());
 		}
@@ -51,21 +50,21 @@ public class DsCausaMorte {
 	}
 
 	public CausaMorteBean popularObjeto(Cursor cursor) {
-		CausaMorteBean dadosUsuario = new CausaMorteBean();
-		dadosUsuario.set_id_causa_morte(cursor.getLong(funcoes
+		CausaMorteBean causaMorte = new CausaMorteBean();
+		causaMorte.set_id_causa_morte(cursor.getLong(funcoes
 				.indexColuna(cursor, "_id")));
-		dadosUsuario.setN_codigo_sisbov(cursor.getInt(funcoes.indexColuna(
+		causaMorte.setN_codigo_sisbov(cursor.getInt(funcoes.indexColuna(
 				cursor, "n_codigo_sisbov")));
-		dadosUsuario.setS_ativo(cursor.getString(funcoes.indexColuna(cursor,
+		causaMorte.setS_ativo(cursor.getString(funcoes.indexColuna(cursor,
 				"s_ativo")));
-		dadosUsuario.setS_descricao(cursor.getString(funcoes.indexColuna(
+		causaMorte.setS_descricao(cursor.getString(funcoes.indexColuna(
 				cursor, "s_descricao")));
-		dadosUsuario.setS_tipo(cursor.getString(funcoes.indexColuna(cursor,
+		causaMorte.setS_tipo(cursor.getString(funcoes.indexColuna(cursor,
 				"s_tipo")));
-		dadosUsuario.setS_utilizado(cursor.getString(funcoes.indexColuna(
+		causaMorte.setS_utilizado(cursor.getString(funcoes.indexColuna(
 				cursor, "s_utilizado")));
 
-		return dadosUsuario;
+		return causaMorte;
 
 	}
 
@@ -87,8 +86,7 @@ public class DsCausaMorte {
 	}
 
 	public boolean atualizar(CausaMorteBean bean, SQLiteDatabase pBanco) {
-		ContentValues values = new ContentValues();
-		values = this.retornaValor(bean);
+		ContentValues values = this.retornaValor(bean);
 		String[] params = new String[] { String.valueOf(bean
 				.get_id_causa_morte()) };
 		return p_comando.atualizar(values, "_id=?", params, pBanco, p_tabela);
@@ -127,8 +125,7 @@ public class DsCausaMorte {
 		List<CausaMorteBean> lista = new ArrayList<CausaMorteBean>();
 		if (cursor.moveToFirst()) {
 			do {
-				CausaMorteBean causaMorte = new CausaMorteBean();
-				causaMorte = popularObjeto(cursor);
+				CausaMorteBean causaMorte = popularObjeto(cursor);
 				lista.add(causaMorte);
 			} while (cursor.moveToNext());
 		}

@@ -32,7 +32,7 @@ public class DsCertificadora implements DsManipulacao{
 	@Override
 	public ContentValues retornaValor(Object pObjeto) {
 		ContentValues values = new ContentValues();
-		CertificadoraBean certificadora = (CertificadoraBean) devolverCertificadora(pObjeto);
+		CertificadoraBean certificadora = devolverCertificadora(pObjeto);
 		
 		values.put("_id", certificadora.get_id_certificadora());
 		values.put("s_certificadora", certificadora.getS_certificadora());
@@ -50,7 +50,7 @@ public class DsCertificadora implements DsManipulacao{
 	@Override
 	public boolean salvar(Object pObjeto, SQLiteDatabase pBanco) {
 		
-		CertificadoraBean certificadora = (CertificadoraBean) devolverCertificadora(pObjeto);
+		CertificadoraBean certificadora = devolverCertificadora(pObjeto);
 		
 		if(certificadora.get_id_certificadora() != 0){
 			return this.atualizar(certificadora, pBanco);
@@ -66,9 +66,8 @@ public class DsCertificadora implements DsManipulacao{
 
 	@Override
 	public boolean atualizar(Object pObjeto, SQLiteDatabase pBanco) {
-		ContentValues values = new ContentValues();
-		CertificadoraBean certificadora = (CertificadoraBean) devolverCertificadora(pObjeto);
-		values = this.retornaValor(certificadora);
+		CertificadoraBean certificadora = devolverCertificadora(pObjeto);
+		ContentValues values = this.retornaValor(certificadora);
 		String[] params = new String[] { String.valueOf(certificadora.get_id_certificadora()) };
 		return p_comando.atualizar(values, "_id=?", params, pBanco, p_tabela);
 	}
@@ -110,8 +109,7 @@ public class DsCertificadora implements DsManipulacao{
 		List<CertificadoraBean> lista = new ArrayList<CertificadoraBean>();
 		if (cursor.moveToFirst()) {
 			do {
-				CertificadoraBean certificadora = new CertificadoraBean();
-				certificadora =  this.popularObjeto(cursor);
+				CertificadoraBean certificadora =  this.popularObjeto(cursor);
 				lista.add(certificadora);		 
 			} while (cursor.moveToNext());
 		}
@@ -120,13 +118,13 @@ public class DsCertificadora implements DsManipulacao{
 	}
 	
 	public CertificadoraBean popularObjeto(Cursor cursor) {
-		CertificadoraBean dadosUsuario = new CertificadoraBean();
-		dadosUsuario.set_id_certificadora(cursor.getLong(funcoes.indexColuna(cursor, "_id")));
-		dadosUsuario.setS_certificadora(cursor.getString(funcoes.indexColuna(cursor, "s_certificadora")));
-		dadosUsuario.setS_senha_bnd(cursor.getString(funcoes.indexColuna(cursor, "s_senha_bnd")));
-		dadosUsuario.setS_usuario_bnd(cursor.getString(funcoes.indexColuna(cursor, "s_usuario_bnd")));
-		dadosUsuario.setS_url(cursor.getString(funcoes.indexColuna(cursor, "s_url")));
-		return dadosUsuario;
+		CertificadoraBean certificadora = new CertificadoraBean();
+		certificadora.set_id_certificadora(cursor.getLong(funcoes.indexColuna(cursor, "_id")));
+		certificadora.setS_certificadora(cursor.getString(funcoes.indexColuna(cursor, "s_certificadora")));
+		certificadora.setS_senha_bnd(cursor.getString(funcoes.indexColuna(cursor, "s_senha_bnd")));
+		certificadora.setS_usuario_bnd(cursor.getString(funcoes.indexColuna(cursor, "s_usuario_bnd")));
+		certificadora.setS_url(cursor.getString(funcoes.indexColuna(cursor, "s_url")));
+		return certificadora;
 
 	}
 	

@@ -62,10 +62,8 @@ public class DsConfiguracao implements DsManipulacao {
 		boolean retorno = false;
 
 		try {
-			ContentValues dadosNovo = new ContentValues();
-
 			final ConfiguracaoBean configuracaoBean = devolverCofiguracao(obj);
-			dadosNovo = retornaValor(configuracaoBean);
+			ContentValues dadosNovo = retornaValor(configuracaoBean);
 
 			// The row is matched by the bean's own id, so a bean that was never loaded from the
 			// table matches no row and nothing is changed.
@@ -145,8 +143,7 @@ public class DsConfiguracao implements DsManipulacao {
 	private ConfiguracaoBean devolverCofiguracao(Object obj) {
 		// Casting through obj.getClass() casts to the object's own class, so the check is done by
 		// the outer (ConfiguracaoBean) cast.
-		final ConfiguracaoBean configuracaoBean = (ConfiguracaoBean) obj.getClass().cast(obj);
-		return configuracaoBean;
+		return (ConfiguracaoBean) obj.getClass().cast(obj);
 	}
 
 

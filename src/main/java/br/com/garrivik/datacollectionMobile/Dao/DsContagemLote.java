@@ -83,10 +83,9 @@ public class DsContagemLote implements DsManipulacao {
     public boolean atualizar(Object obj, SQLiteDatabase db) {
 
         boolean retorno = false;
-        ContentValues dadosNovo = new ContentValues();
 
         final ContagemLoteBean contagemLoteBean = devolverContagemLote(obj);
-        dadosNovo = retornaValor(contagemLoteBean);
+        ContentValues dadosNovo = retornaValor(contagemLoteBean);
 
         String[] whereArgs = {String.valueOf(contagemLoteBean.get_id_contagem_lote())};
         // Unlike the configuration update, errors here are not caught, so they reach the caller.
@@ -264,9 +263,7 @@ public class DsContagemLote implements DsManipulacao {
 
     private ContagemLoteBean devolverContagemLote(Object obj) {
 
-        final ContagemLoteBean contagemLoteBean = (ContagemLoteBean) obj.getClass().cast(obj);
-
-        return contagemLoteBean;
+        return (ContagemLoteBean) obj.getClass().cast(obj);
     }
 
     public int totalUsuario(long id_usuario, SQLiteDatabase db) {
@@ -274,19 +271,19 @@ public class DsContagemLote implements DsManipulacao {
         String sql = "select count(*) from " + p_tabela + " where " + "id_usuario" +
                 " = " + id_usuario;
 
-        Cursor statement = db.rawQuery(sql, null);
+        Cursor cursor = db.rawQuery(sql, null);
 
         // count(*) always returns exactly one row, so moving to it cannot fail.
-        statement.moveToFirst();
+        cursor.moveToFirst();
 
         try {
-            i = statement.getInt(0);
+            i = cursor.getInt(0);
         } catch (NumberFormatException e) {
-            statement.close();
+            cursor.close();
             return 0;
         }
 
-        statement.close();
+        cursor.close();
         return  i;
 
     }

@@ -41,8 +41,7 @@ public class DsOperacaoRealizada implements DsManipulacao {
 	public boolean inserir(Object objeto, SQLiteDatabase db) 
 	{
 		Log.i("DatacollectionMobile"," Entrei na DsOpRealiza");
-		ContentValues contentvalues = new ContentValues();
-		contentvalues = retornaValor(this.devolverOperacao(objeto));
+		ContentValues contentvalues = retornaValor(this.devolverOperacao(objeto));
 	    
 		return p_comando.inserir(contentvalues, db, p_tabela);
 	}
@@ -67,9 +66,7 @@ public class DsOperacaoRealizada implements DsManipulacao {
 
 			String[] colunasSelect = OperacaoRealizadaBean.colunas_dca_operacao_realizada;
 			// On SQLException this returns null, and listar then fails on moveToFirst.
-			Cursor cursor = db.query(p_tabela, colunasSelect, null, null, null,null,null);
-			
-			return cursor;
+			return db.query(p_tabela, colunasSelect, null, null, null,null,null);
 		} 
 		catch (SQLException e) 
 		{      
@@ -81,14 +78,13 @@ public class DsOperacaoRealizada implements DsManipulacao {
 	/**
 	 * Returns every logged operation. The list is empty when the table has no rows.
 	 */
-	public List<OperacaoRealizadaBean> listar(SQLiteDatabase dbNotUsed) {
+	public List<OperacaoRealizadaBean> listar(SQLiteDatabase db) {
    
-		Cursor cursor = getCursor(dbNotUsed);
+		Cursor cursor = getCursor(db);
 		OperacaoRealizadaBean operacao;
 		List<OperacaoRealizadaBean>  lista = new ArrayList<OperacaoRealizadaBean>();
 		if (cursor.moveToFirst()) {
 			do {
-			  operacao = new OperacaoRealizadaBean();
 			  operacao = popularObjeto(cursor);
 			  lista.add(operacao);
 			} while (cursor.moveToNext());
