@@ -775,7 +775,7 @@ public class TelaExportar extends Fragment {
 		protected Boolean doInBackground(String... params) {
 						
 			 WsExportacao exportacao = new WsExportacao();
-			 RetornoExportacao exportacao1 = new RetornoExportacao();
+			 RetornoExportacao retornoDesvinculo = new RetornoExportacao();
 			
 			// The string passed to execute picks the collection and must match "Nascimento" or
 			// "Morte" exactly. Any other value, including "Melhoramento Genético", falls through
@@ -798,13 +798,13 @@ public class TelaExportar extends Fragment {
 									.listarDesvinculos(database);
 							
 							if (listaHistorico.size() > 0) {
-								exportacao1 = exportacao.postDesvinculo(
+								retornoDesvinculo = exportacao.postDesvinculo(
 										listaHistorico,
 										certificadora.getS_url(), usuario
 												.getS_usuario(), usuario
 												.getS_senha());
 
-								if (exportacao1.isSucesso()) {
+								if (retornoDesvinculo.isSucesso()) {
 									// Unlinking history is flagged locally only when the server
 									// accepted it, so a failed send leaves it to be sent again
 									// later.
@@ -814,7 +814,7 @@ public class TelaExportar extends Fragment {
 							} else {
 								// With nothing to unlink, the status is set to "S" so the final
 								// message reports only the birth export.
-								exportacao1.setStatus("S");
+								retornoDesvinculo.setStatus("S");
 							}
 						}
 						
@@ -822,10 +822,10 @@ public class TelaExportar extends Fragment {
 						// When the birth export fails, the unlink result is forced to "S". The
 						// message then shows only the main failure and not a second line about
 						// unlinking.
-						exportacao1.setStatus("S");
+						retornoDesvinculo.setStatus("S");
 					}
 					
-					if(exportacao1.isSucesso())
+					if(retornoDesvinculo.isSucesso())
 					{
 						p_msg_final = Funcoes.mensagemExportacao(retornoExport);
 					}
@@ -833,7 +833,7 @@ public class TelaExportar extends Fragment {
 					{
 						// The unlink result is added on a second line only when it did not
 						// succeed.
-						p_msg_final = Funcoes.mensagemExportacao(retornoExport)+"\n"+" *Exportação Desvinculo : "+Funcoes.mensagemExportacao(exportacao1);
+						p_msg_final = Funcoes.mensagemExportacao(retornoExport)+"\n"+" *Exportação Desvinculo : "+Funcoes.mensagemExportacao(retornoDesvinculo);
 					}
 					
 					
