@@ -275,11 +275,11 @@ public class TelaImportarWs extends AppCompatActivity {
 
             // Farm ids are passed to the service in list order. Only the last farm's CNPJ/CPF is
             // kept and sent.
-            long[] listaCrioatorioWS = new long[listaCriatorioWS.size()];
+            long[] idsCriatorio = new long[listaCriatorioWS.size()];
             String cnpj_cpf = "";
 
             for (int i = 0; i < listaCriatorioWS.size(); i++) {
-                listaCrioatorioWS[i] = listaCriatorioWS.get(i).getId_criatorio_trace();
+                idsCriatorio[i] = listaCriatorioWS.get(i).getId_criatorio_trace();
                 cnpj_cpf = listaCriatorioWS.get(i).getS_cnpj_cpf();
             }
 
@@ -289,7 +289,7 @@ public class TelaImportarWs extends AppCompatActivity {
             boolean lbRetorno = true;
 
             try {
-                lsArquivo = wsImportacao.getArquivo(usuario.getS_usuario(), usuario.getS_senha(), listaCrioatorioWS, cnpj_cpf, certificadora.getS_url(), getApplicationContext());
+                lsArquivo = wsImportacao.getArquivo(usuario.getS_usuario(), usuario.getS_senha(), idsCriatorio, cnpj_cpf, certificadora.getS_url(), getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
                 lsArquivo = new String[] {"-1", "Falha de rede!"};
