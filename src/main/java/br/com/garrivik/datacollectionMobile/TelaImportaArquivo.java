@@ -127,7 +127,7 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
          
          // The permission request is asynchronous. The listing below runs right away without
          // waiting for the user's answer.
-         if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+         if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
               ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION);
          }
          
