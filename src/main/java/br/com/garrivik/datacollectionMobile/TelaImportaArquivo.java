@@ -465,7 +465,6 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
                        progressDialog.setMax(totalAnimal  );
                        
                        for (int i = 0; i < listaArq.size(); i++) {
-                            importaDados = new ImportacaoBean();
                             importaDados = lerArquivo(listaArq.get(i));
                            
                             // This is a fallback so the bar gets a maximum from the file just read

@@ -333,7 +333,6 @@ public class TelaImportarWs extends AppCompatActivity {
 
                             for (int i=0; i< listaArquivo.size(); i++) {
 
-                                importacaoBean = new ImportacaoBean();
                                 importacaoBean = importar.lerArquivo(listaArquivo.get(i));
                                 // The progress maximum is reset for each file to that file's
                                 // animal total, while total keeps counting across files. With more
