@@ -285,7 +285,6 @@ public class TelaImportarWs extends AppCompatActivity {
 
             String[] lsArquivo;
             ImportarDados importar = new ImportarDados();
-            lsArquivo = new String[2];
             boolean lbRetorno = true;
 
             try {

@@ -67,7 +67,7 @@ public class SocketThread implements Runnable {
 			  Log.i("DatacollectionMobile", "Recebi do Data: " + str);
 			  JSONObject json =  new JSONObject(str);  
 			  Gson gson = new Gson();
-			  MelhoramentoDatacollectionBean m = new MelhoramentoDatacollectionBean();
+			  MelhoramentoDatacollectionBean m;
 			  
 			  Log.i("DatacollectionMobile", " json: " +  json.toString());
 			  m = gson.fromJson(json.toString(), MelhoramentoDatacollectionBean.class);
