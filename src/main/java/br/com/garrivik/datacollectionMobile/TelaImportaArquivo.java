@@ -218,10 +218,10 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
          String[] dados;
         
         try{
-              File teste = new File (arquivo);
+              File arquivoCarga = new File (arquivo);
               // Files are decoded as ISO-8859-15, so accented text arrives as written by the
               // exporter.
-              InputStreamReader inp = new InputStreamReader(new FileInputStream(teste), "ISO-8859-15");
+              InputStreamReader inp = new InputStreamReader(new FileInputStream(arquivoCarga), "ISO-8859-15");
               in = new BufferedReader(inp);
                 
                while (( inputLine = in.readLine()) != null){

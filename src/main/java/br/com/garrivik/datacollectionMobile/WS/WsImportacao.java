@@ -430,13 +430,13 @@ public class WsImportacao
         TraceHttp http = new TraceHttp();
 
         Log.i("REST", " >> ENTROU PROCESSO <<");
-        String teste = http.getJson(url);
+        String resposta = http.getJson(url);
         Log.i("REST", " >> PROCESSOU <<");
 
         try
         {
             // separa a resposta pelo delimitador |##|
-            resultado = teste.split("[|][#][#][|]");
+            resultado = resposta.split("[|][#][#][|]");
         }
         catch (Exception e)
         {
