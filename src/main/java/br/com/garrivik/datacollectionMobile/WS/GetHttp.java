@@ -20,7 +20,7 @@ public class GetHttp {
 	/**
 	 * Any failure is logged and thrown to the caller.
 	 */
-	public String getJson(String farefa) throws Exception {
+	public String getJson(String endereco) throws Exception {
 		
 		BufferedReader in = null;
 		try {
@@ -29,7 +29,7 @@ public class GetHttp {
 			HttpGet httpget = new HttpGet();
 			URI uri;
 			httpget.setHeader("Content-Type", "text/plain; charset=utf-8");
-			uri = new URI(farefa);
+			uri = new URI(endereco);
 			httpget.setURI(uri);			
 			HttpResponse response = httpclient.execute(httpget);
 			in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));

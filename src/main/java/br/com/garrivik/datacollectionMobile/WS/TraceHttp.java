@@ -41,12 +41,12 @@ public class TraceHttp {
     /**
      * Errors are logged and thrown to the caller.
      */
-    public String getJson(String farefa) throws Exception {
+    public String getJson(String endereco) throws Exception {
 
         BufferedReader in = null;
         try {
 
-            Log.e("DatacollectionMobile", "URL : " + farefa);
+            Log.e("DatacollectionMobile", "URL : " + endereco);
 
             HttpClient httpclient = getNewHttpClient();
             httpclient.getParams().setParameter("http.useragent", "android");
@@ -54,7 +54,7 @@ public class TraceHttp {
             URI uri;
 
             httpget.setHeader("Content-Type", "text/plain; charset=utf-8");
-            uri = new URI(farefa);
+            uri = new URI(endereco);
             httpget.setURI(uri);
 
             HttpResponse response = httpclient.execute(httpget);
@@ -108,7 +108,7 @@ public class TraceHttp {
      * Returns {status code, body}. On a network failure index 0 stays null and index 1 is "Falha
      * de rede!"; with no entity both stay null.
      */
-    public String[] postJson(String farefa, String json) throws Exception {
+    public String[] postJson(String endereco, String json) throws Exception {
 
         String[] retorno = new String[2];
         try {
@@ -116,7 +116,7 @@ public class TraceHttp {
             DefaultHttpClient httpclient = new DefaultHttpClient();
             // Requests go through the HTTPS client built by HttpTransporte from this fresh client.
             HttpClient httpsclient = HttpTransporte.getHttpsClient(httpclient);
-            HttpPost httpost = new HttpPost(new URI(farefa));
+            HttpPost httpost = new HttpPost(new URI(endereco));
 
             httpost.setHeader("Content-type", "application/json");
             StringEntity se = new StringEntity(json, "UTF-8");
@@ -145,12 +145,12 @@ public class TraceHttp {
      * with boundaries. Uses the shared 20 minute timeout client, with the same return array rules
      * as the JSON POST.
      */
-    public String[] postJson(String farefa, File arquivo) throws Exception {
+    public String[] postJson(String endereco, File arquivo) throws Exception {
 
         String[] retorno = new String[2];
         try {
 
-            HttpPost httpostpoio = new HttpPost(new URI(farefa));
+            HttpPost httpostpoio = new HttpPost(new URI(endereco));
             httpostpoio.setHeader("ENCTYPE", "multipart/form-data");
             FileEntity se = new FileEntity(arquivo, "multipart/form-data");
             httpostpoio.setEntity(se);
