@@ -150,13 +150,13 @@ public class TraceHttp {
         String[] retorno = new String[2];
         try {
 
-            HttpPost httpostpoio = new HttpPost(new URI(endereco));
-            httpostpoio.setHeader("ENCTYPE", "multipart/form-data");
+            HttpPost httpost = new HttpPost(new URI(endereco));
+            httpost.setHeader("ENCTYPE", "multipart/form-data");
             FileEntity se = new FileEntity(arquivo, "multipart/form-data");
-            httpostpoio.setEntity(se);
+            httpost.setEntity(se);
             DefaultHttpClient httpclient = HttpClientSingleton.getHttpClientInstace();
 
-            HttpResponse response = httpclient.execute(httpostpoio);
+            HttpResponse response = httpclient.execute(httpost);
             HttpEntity entidade = response.getEntity();
 
             if (entidade != null) {
