@@ -139,13 +139,13 @@ public class TsZip {
 			java.util.zip.ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
 			byte data[] = new byte[BUFFER_SIZE];
 
-			String extensao = arquivoCompactar.substring(arquivoCompactar.lastIndexOf("/") + 1);
+			String nomeArquivo = arquivoCompactar.substring(arquivoCompactar.lastIndexOf("/") + 1);
 
 			FileInputStream fi = new FileInputStream(arquivoCompactar);
 
 			BufferedInputStream origin = new BufferedInputStream(fi, BUFFER_SIZE);
 
-			java.util.zip.ZipEntry entry = new ZipEntry(extensao);
+			java.util.zip.ZipEntry entry = new ZipEntry(nomeArquivo);
 			out.putNextEntry(entry);
 			int count;
 
