@@ -167,11 +167,11 @@ public class WsExportacao
         {
             int codigo = Integer.parseInt(resultado[0]);
             retorno.setStatus("N");
-            ErroWS erro = new ErroWS();
-            StatusHTTP wsErro = StatusHTTP.getErroTrace(codigo);
-            erro.setDetalhe(wsErro.getCodigo() + " - " + wsErro.getErro());
+            ErroWS wsErro = new ErroWS();
+            StatusHTTP erro = StatusHTTP.getErroTrace(codigo);
+            wsErro.setDetalhe(erro.getCodigo() + " - " + erro.getErro());
 
-            retorno.getListaErros().add(erro);
+            retorno.getListaErros().add(wsErro);
         }
 
         return retorno;
