@@ -107,7 +107,6 @@ public class Backup {
 		    	 
 		        URL url = new URL(Funcoes.URL_Backup(certificadora.getS_url()) + "/tracesys/arquivos/backup_mobile/" + nameFileDownload);
 		        Log.i("DatacollectionMobile", "URL : " + url);
-		        File file2 = new File(pathFileSave);
 
 		        URLConnection ucon = url.openConnection();
 		        InputStream is = ucon.getInputStream();
@@ -120,7 +119,7 @@ public class Backup {
 		             baf.append((byte)current);
 		        }
 
-		        FileOutputStream fos = new FileOutputStream(file2);
+		        FileOutputStream fos = new FileOutputStream(file);
 		        fos.write(baf.toByteArray());
 		        fos.close();
 		     
