@@ -127,7 +127,7 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
          
          // The permission request is asynchronous. The listing below runs right away without
          // waiting for the user's answer.
-         if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+         if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
               ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION);
          }
          
@@ -218,10 +218,10 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
          String[] dados;
         
         try{
-              File teste = new File (arquivo);
+              File arquivoCarga = new File (arquivo);
               // Files are decoded as ISO-8859-15, so accented text arrives as written by the
               // exporter.
-              InputStreamReader inp = new InputStreamReader(new FileInputStream(teste), "ISO-8859-15");
+              InputStreamReader inp = new InputStreamReader(new FileInputStream(arquivoCarga), "ISO-8859-15");
               in = new BufferedReader(inp);
                 
                while (( inputLine = in.readLine()) != null){
@@ -465,7 +465,6 @@ public class TelaImportaArquivo extends ListActivity implements Runnable, Activi
                        progressDialog.setMax(totalAnimal  );
                        
                        for (int i = 0; i < listaArq.size(); i++) {
-                            importaDados = new ImportacaoBean();
                             importaDados = lerArquivo(listaArq.get(i));
                            
                             // This is a fallback so the bar gets a maximum from the file just read

@@ -275,21 +275,20 @@ public class TelaImportarWs extends AppCompatActivity {
 
             // Farm ids are passed to the service in list order. Only the last farm's CNPJ/CPF is
             // kept and sent.
-            long[] listaCrioatorioWS = new long[listaCriatorioWS.size()];
+            long[] idsCriatorio = new long[listaCriatorioWS.size()];
             String cnpj_cpf = "";
 
             for (int i = 0; i < listaCriatorioWS.size(); i++) {
-                listaCrioatorioWS[i] = listaCriatorioWS.get(i).getId_criatorio_trace();
+                idsCriatorio[i] = listaCriatorioWS.get(i).getId_criatorio_trace();
                 cnpj_cpf = listaCriatorioWS.get(i).getS_cnpj_cpf();
             }
 
             String[] lsArquivo;
             ImportarDados importar = new ImportarDados();
-            lsArquivo = new String[2];
             boolean lbRetorno = true;
 
             try {
-                lsArquivo = wsImportacao.getArquivo(usuario.getS_usuario(), usuario.getS_senha(), listaCrioatorioWS, cnpj_cpf, certificadora.getS_url(), getApplicationContext());
+                lsArquivo = wsImportacao.getArquivo(usuario.getS_usuario(), usuario.getS_senha(), idsCriatorio, cnpj_cpf, certificadora.getS_url(), getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
                 lsArquivo = new String[] {"-1", "Falha de rede!"};
@@ -333,7 +332,6 @@ public class TelaImportarWs extends AppCompatActivity {
 
                             for (int i=0; i< listaArquivo.size(); i++) {
 
-                                importacaoBean = new ImportacaoBean();
                                 importacaoBean = importar.lerArquivo(listaArquivo.get(i));
                                 // The progress maximum is reset for each file to that file's
                                 // animal total, while total keeps counting across files. With more
