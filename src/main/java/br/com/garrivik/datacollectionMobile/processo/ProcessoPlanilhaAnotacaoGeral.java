@@ -73,11 +73,11 @@ public class ProcessoPlanilhaAnotacaoGeral extends AsyncTask<Void, String, Void>
 			// Data rows start at sheet row 8, and each record takes the next row.
 			int a = 8;
 			BsPoi criaPlanilha = new BsPoi();
-			PlanilhaAnotacaoGeral planilhaNascimento = new PlanilhaAnotacaoGeral(
+			PlanilhaAnotacaoGeral planilhaAnotacao = new PlanilhaAnotacaoGeral(
 					database, dt_inicial, dt_final);
-			criaPlanilha = planilhaNascimento.gerarPlanilha();
+			criaPlanilha = planilhaAnotacao.gerarPlanilha();
 			for (int i = 0; i < listaAnotacaoGeral.size(); i++) {
-				criaPlanilha = planilhaNascimento.popularAnotacao(criaPlanilha,
+				criaPlanilha = planilhaAnotacao.popularAnotacao(criaPlanilha,
 						listaAnotacaoGeral.get(i), a);
 				p_controle = "Adicionando Anotação Geral na Planilha!;"
 						+ Total;
@@ -89,14 +89,14 @@ public class ProcessoPlanilhaAnotacaoGeral extends AsyncTask<Void, String, Void>
 			FileOutputStream fileOut = new FileOutputStream(
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"
-							+ planilhaNascimento.getNomeArquivo());
+							+ planilhaAnotacao.getNomeArquivo());
 			try {
 				criaPlanilha.getWorkbook().write(fileOut);
 			} finally {
 				fileOut.close();
 			}
 			p_msg_final = "Planilha de Anotação Geral Gerada com Sucesso!"
-					+ " \n Planilha : " + planilhaNascimento.getNomeArquivo();
+					+ " \n Planilha : " + planilhaAnotacao.getNomeArquivo();
 		} catch (Exception e) {
 			p_msg_final = " ERRO ao Gerar a Planilha : " + e.getMessage();
 		}
