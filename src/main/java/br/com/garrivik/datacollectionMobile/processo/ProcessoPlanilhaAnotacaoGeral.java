@@ -9,6 +9,7 @@ import android.util.Log;
 
 import br.com.garrivik.datacollectionMobile.Beans.AnotacaoGeralBean;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
+import br.com.garrivik.datacollectionMobile.Planilha.Planilha;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaAnotacaoGeral;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
@@ -71,7 +72,7 @@ public class ProcessoPlanilhaAnotacaoGeral extends AsyncTask<Void, String, Void>
 			publishProgress(p_controle);
 			Log.i("DatacollectionMobile", "ProcessoPlanilha 3");
 			// Data rows start at sheet row 8, and each record takes the next row.
-			int a = 8;
+			int a = Planilha.LINHA_ANIMAL;
 			BsPoi criaPlanilha = new BsPoi();
 			PlanilhaAnotacaoGeral planilhaAnotacao = new PlanilhaAnotacaoGeral(
 					database, dt_inicial, dt_final);

@@ -8,6 +8,7 @@ import android.os.Environment;
 
 import br.com.garrivik.datacollectionMobile.Beans.ContagemLoteBean;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
+import br.com.garrivik.datacollectionMobile.Planilha.Planilha;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaContagemDeLote;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
@@ -65,7 +66,7 @@ public class ProcessoPlanilhaContagemLote extends AsyncTask<Void, String, Void> 
 			p_controle = "Montado o Cabeçalho!;" + 0;
 			publishProgress(p_controle);
 			// Record rows start at sheet row 8 and move down by one for each record.
-			int a = 8;
+			int a = Planilha.LINHA_ANIMAL;
 			BsPoi criaPlanilha = new BsPoi();
 			PlanilhaContagemDeLote contagemLote = new PlanilhaContagemDeLote(
 					database, dt_inicial, dt_final);

@@ -8,6 +8,7 @@ import android.os.Environment;
 
 import br.com.garrivik.datacollectionMobile.Beans.MorteAnimalBean;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
+import br.com.garrivik.datacollectionMobile.Planilha.Planilha;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaMorte;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
@@ -66,7 +67,7 @@ AsyncTask<Void, String, Void> {
 			p_controle = "Montado o Cabeçalho!;" + 0;
 			publishProgress(p_controle);
 			// Animal rows start at sheet row 8.
-			int a = 8;
+			int a = Planilha.LINHA_ANIMAL;
 			BsPoi criaPlanilha = new BsPoi();
 			PlanilhaMorte planilhaMorte = new PlanilhaMorte(database, dt_inicial, dt_final);
 			criaPlanilha = planilhaMorte.gerarPlanilha();

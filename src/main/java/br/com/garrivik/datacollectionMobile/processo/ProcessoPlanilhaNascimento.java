@@ -9,6 +9,7 @@ import android.os.Environment;
 import br.com.garrivik.datacollectionMobile.Beans.NascimentoAnimalBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsRaca;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
+import br.com.garrivik.datacollectionMobile.Planilha.Planilha;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaNascimento;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
@@ -69,7 +70,7 @@ public class ProcessoPlanilhaNascimento extends AsyncTask<Void, String, Void> {
 			p_controle = "Montado o Cabeçalho!;" + 0;
 			publishProgress(p_controle);
 			// Animal rows start at row 8; the totals block follows after one skipped row.
-			int a = 8;
+			int a = Planilha.LINHA_ANIMAL;
 			BsPoi criaPlanilha = new BsPoi();
 			PlanilhaNascimento planilhaNascimento = new PlanilhaNascimento(
 					database, dt_inicial, dt_final);
