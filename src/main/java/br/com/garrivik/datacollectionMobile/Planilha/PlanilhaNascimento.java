@@ -100,7 +100,7 @@ public class PlanilhaNascimento implements Planilha {
 	 * they are compared with equals; an empty code leaves the looked-up columns blank.
 	 */
 	public BsPoi popularAnimal(BsPoi poi, NascimentoAnimalBean animal, int cont) {
-		AnimalBean bean = new AnimalBean();
+		AnimalBean bean;
 		BsAnimal animaldao;
 
 		HSSFRow row = poi.criaLinha(cont);

@@ -73,7 +73,7 @@ public class ProcessoPlanilhaAnotacaoGeral extends AsyncTask<Void, String, Void>
 			Log.i("DatacollectionMobile", "ProcessoPlanilha 3");
 			// Data rows start at sheet row 8, and each record takes the next row.
 			int a = Planilha.LINHA_ANIMAL;
-			BsPoi criaPlanilha = new BsPoi();
+			BsPoi criaPlanilha;
 			PlanilhaAnotacaoGeral planilhaAnotacao = new PlanilhaAnotacaoGeral(
 					database, dt_inicial, dt_final);
 			criaPlanilha = planilhaAnotacao.gerarPlanilha();

@@ -67,7 +67,7 @@ public class ProcessoPlanilhaContagemLote extends AsyncTask<Void, String, Void> 
 			publishProgress(p_controle);
 			// Record rows start at sheet row 8 and move down by one for each record.
 			int a = Planilha.LINHA_ANIMAL;
-			BsPoi criaPlanilha = new BsPoi();
+			BsPoi criaPlanilha;
 			PlanilhaContagemDeLote contagemLote = new PlanilhaContagemDeLote(
 					database, dt_inicial, dt_final);
 			criaPlanilha = contagemLote.gerarPlanilha();

@@ -61,7 +61,7 @@ public class ProcessoPlanilhaMelhoramentoGenetico extends
 		try {
 			p_controle = "Montado o Cabeçalho!;" + 0;
 			publishProgress(p_controle);
-			BsPoi poi = new BsPoi();
+			BsPoi poi;
 
 			// The sheet needs one column group for each defect in the record with the most; for
 			// lists of sizes 2, 5 and 3 this gives 5. An empty list gives 0.

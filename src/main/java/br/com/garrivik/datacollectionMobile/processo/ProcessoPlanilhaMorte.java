@@ -68,7 +68,7 @@ AsyncTask<Void, String, Void> {
 			publishProgress(p_controle);
 			// Animal rows start at sheet row 8.
 			int a = Planilha.LINHA_ANIMAL;
-			BsPoi criaPlanilha = new BsPoi();
+			BsPoi criaPlanilha;
 			PlanilhaMorte planilhaMorte = new PlanilhaMorte(database, dt_inicial, dt_final);
 			criaPlanilha = planilhaMorte.gerarPlanilha();
 			for (int i = 0; i < listaMorte.size(); i++) {

@@ -71,7 +71,7 @@ public class ProcessoPlanilhaNascimento extends AsyncTask<Void, String, Void> {
 			publishProgress(p_controle);
 			// Animal rows start at row 8; the totals block follows after one skipped row.
 			int a = Planilha.LINHA_ANIMAL;
-			BsPoi criaPlanilha = new BsPoi();
+			BsPoi criaPlanilha;
 			PlanilhaNascimento planilhaNascimento = new PlanilhaNascimento(
 					database, dt_inicial, dt_final);
 			criaPlanilha = planilhaNascimento.gerarPlanilha();
