@@ -162,11 +162,11 @@ public class BsPoi extends BsPlanilha {
 	 * return null.
 	 */
 	public void criaEstiloCabecalho(HSSFFont fonte) {
-		_estilo_cabecalho = super.criaEstilo(fonte, (short) 44, (short) 44);
+		_estilo_cabecalho = super.criaEstilo(fonte, HSSFColor.PALE_BLUE.index, HSSFColor.PALE_BLUE.index);
 	}
 	
 	public void criaEstiloCabecalhoAmarelo(HSSFFont fonte) {
-		_estilo_cabecalho_amarelo = super.criaEstilo(fonte, (short) 13, (short) 13);
+		_estilo_cabecalho_amarelo = super.criaEstilo(fonte, HSSFColor.YELLOW.index, HSSFColor.YELLOW.index);
 	}
 	
 	public void criaEstiloCabecalhoBlack(HSSFFont fonte) {
@@ -174,13 +174,13 @@ public class BsPoi extends BsPlanilha {
 	}
 	
 	public void criaEstiloCabecalhoEsquerda(HSSFFont fonte) {
-		_estilo_cabecalho_esquerda = super.criaEstilo(fonte, (short) 42, (short) 42);
-		// Alignment 1 is left alignment, overriding the centring set by criaEstilo.
-		_estilo_cabecalho_esquerda.setAlignment((short)1);
+		_estilo_cabecalho_esquerda = super.criaEstilo(fonte, HSSFColor.LIGHT_GREEN.index, HSSFColor.LIGHT_GREEN.index);
+		// Left alignment overrides the centring set by criaEstilo.
+		_estilo_cabecalho_esquerda.setAlignment(HSSFCellStyle.ALIGN_LEFT);
 	}
 	
 	public void criaEstiloConteudo(HSSFFont fonte) {
-		_estilo_conteudo = super.criaEstilo(fonte, (short) 22, (short) 22);
+		_estilo_conteudo = super.criaEstilo(fonte, HSSFColor.GREY_25_PERCENT.index, HSSFColor.GREY_25_PERCENT.index);
 	}
 	
 	public void criaCelulaString(HSSFRow posicao, int coluna, HSSFCellStyle estilo, String conteudo, short largura) {
