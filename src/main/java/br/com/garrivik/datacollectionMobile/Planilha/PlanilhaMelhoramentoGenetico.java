@@ -3,7 +3,6 @@ package br.com.garrivik.datacollectionMobile.Planilha;
 import android.os.Environment;
 import android.util.Log;
 
-import br.com.garrivik.datacollectionMobile.Beans.DefeitoBean;
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
 
@@ -149,9 +148,9 @@ public class PlanilhaMelhoramentoGenetico implements Planilha {
         // column 15 and blanks in 16 and 17.
         for (int j = 0; j < tot_defeito; j++) {
             if (j < item.getListaDefeito().size()) {
-                bs.criaCelulaString(linha, (short) colEC, bs.getEstiloConteudo(), ((DefeitoBean) item.getListaDefeito().get(j)).getS_DESCRICAO(), tamanho);
+                bs.criaCelulaString(linha, colEC, bs.getEstiloConteudo(), item.getListaDefeito().get(j).getS_DESCRICAO(), tamanho);
             } else {
-                bs.criaCelulaString(linha, (short) colEC, bs.getEstiloConteudo(), "", tamanho);
+                bs.criaCelulaString(linha, colEC, bs.getEstiloConteudo(), "", tamanho);
             }
             colEC++;
         }
@@ -215,9 +214,9 @@ public class PlanilhaMelhoramentoGenetico implements Planilha {
         colEC++;
         for (int j = 0; j < tot_defeito; j++) {
             if (j < item.getListaDefeito().size()) {
-                bs.criaCelulaString(linha, (short) colEC, bs.getEstiloConteudo(), ((DefeitoBean) item.getListaDefeito().get(j)).getS_DESCRICAO(), tamanho);
+                bs.criaCelulaString(linha, colEC, bs.getEstiloConteudo(), item.getListaDefeito().get(j).getS_DESCRICAO(), tamanho);
             } else {
-                bs.criaCelulaString(linha, (short) colEC, bs.getEstiloConteudo(), "", tamanho);
+                bs.criaCelulaString(linha, colEC, bs.getEstiloConteudo(), "", tamanho);
             }
             colEC++;
         }

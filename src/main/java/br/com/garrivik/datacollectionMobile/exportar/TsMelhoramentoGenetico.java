@@ -2,7 +2,6 @@ package br.com.garrivik.datacollectionMobile.exportar;
 
 import android.os.Environment;
 
-import br.com.garrivik.datacollectionMobile.Beans.DefeitoBean;
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
 
 import java.io.File;
@@ -78,7 +77,7 @@ public class TsMelhoramentoGenetico {
 				// Records carry a variable number of trailing fields, one per defect. With no
 				// defects the line ends at the grupo manejo field.
 				for(int x=0; x<_lstMelhoramentoGenetico.get(i).getListaDefeito().size(); x++){
-					sLinhaArquivo.append("|##|"+((DefeitoBean) _lstMelhoramentoGenetico.get(i).getListaDefeito().get(x)).getS_DESCRICAO());
+					sLinhaArquivo.append("|##|"+_lstMelhoramentoGenetico.get(i).getListaDefeito().get(x).getS_DESCRICAO());
 				}
 				sLinhaArquivo.append("\n");
 				ous.write(sLinhaArquivo.toString().getBytes());
