@@ -66,9 +66,7 @@ public class PlanilhaAnotacaoGeral implements Planilha {
 		dt_inicial = dt_inicial.replace("/", "");
 		dt_final = dt_final.replace("/", "");		
 		
-		String arquivo = "Planilha_Anotacao_Geral_" + dt_inicial + "_" + dt_final + ".xls";
-		
-		return arquivo;
+		return "Planilha_Anotacao_Geral_" + dt_inicial + "_" + dt_final + ".xls";
 	}
 
 	@Override

@@ -73,8 +73,7 @@ public class PlanilhaContagemDeLote implements Planilha {
         this.dt_inicial = this.dt_inicial.replace("/", "");
         this.dt_final = this.dt_final.replace("/", "");
 
-        String nome = "Planilha_Contagem_de_Lote_" + this.dt_inicial + "_" + this.dt_final + ".xls";
-        return nome;
+        return "Planilha_Contagem_de_Lote_" + this.dt_inicial + "_" + this.dt_final + ".xls";
     }
 
     /**

@@ -97,8 +97,7 @@ public class PlanilhaMelhoramentoGenetico implements Planilha {
         this.dt_inicial = this.dt_inicial.replace("/", "");
         this.dt_final = this.dt_final.replace("/", "");
 
-        String nome = "Melhoramento_Genetico_" + this.dt_inicial + "_" + this.dt_final + ".xls";
-        return nome;
+        return "Melhoramento_Genetico_" + this.dt_inicial + "_" + this.dt_final + ".xls";
     }
 
     /**

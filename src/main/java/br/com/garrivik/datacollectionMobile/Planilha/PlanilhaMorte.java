@@ -69,8 +69,7 @@ public class PlanilhaMorte implements Planilha {
         this.dt_inicial = this.dt_inicial.replace("/", "");
         this.dt_final = this.dt_final.replace("/", "");
 
-        String nome = "Planilha_Morte_" + this.dt_inicial + "_" + this.dt_final + ".xls";
-        return nome;
+        return "Planilha_Morte_" + this.dt_inicial + "_" + this.dt_final + ".xls";
     }
 
     /**

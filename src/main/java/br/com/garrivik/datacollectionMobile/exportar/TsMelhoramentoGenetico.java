@@ -99,10 +99,8 @@ public class TsMelhoramentoGenetico {
 	 * "melhoramento_genetico_01-02-2020_31-03-2020.dct".
 	 */
 	private String getNomeArquivo(String dataInicial, String dataFinal) {
-		String nomeArquivoSaida = "";
-		nomeArquivoSaida = "melhoramento_genetico" + "_" + dataInicial
+		return "melhoramento_genetico" + "_" + dataInicial
 				+ "_" + dataFinal + ".dct";
-		return nomeArquivoSaida;
 	}
 
 }

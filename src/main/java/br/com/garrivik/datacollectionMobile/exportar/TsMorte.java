@@ -76,10 +76,8 @@ public class TsMorte {
 	 * yields "morte_01-02-2020_31-03-2020.dct".
 	 */
 	private String getNomeArquivo(String dataInicial, String dataFinal) {
-		String nomeArquivoSaida = "";
-		nomeArquivoSaida = "morte" + "_" + dataInicial.replace("/", "-")
+		return "morte" + "_" + dataInicial.replace("/", "-")
 				+ "_" + dataFinal.replace("/", "-") + ".dct";
-		return nomeArquivoSaida;
 	}
 
 }

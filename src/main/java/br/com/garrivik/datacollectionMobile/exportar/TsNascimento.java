@@ -92,10 +92,8 @@ public class TsNascimento {
 	 * storage folder.
 	 */
 	private String getNomeArquivo(String dataInicial, String dataFinal) {
-		String nomeArquivoSaida = "";
-		nomeArquivoSaida = "nascimento" + "_" + dataInicial
+		return "nascimento" + "_" + dataInicial
 				+ "_" + dataFinal + ".dct";
-		return nomeArquivoSaida;
 	}
 
 }
