@@ -281,7 +281,7 @@ public class PlanilhaNascimento implements Planilha {
 	}
 
 	@Override
-	public StringBuffer importarPlanilha(String codigoCriatorio) {
+	public StringBuffer importarPlanilha(String path) {
 		return null;
 	}
 
