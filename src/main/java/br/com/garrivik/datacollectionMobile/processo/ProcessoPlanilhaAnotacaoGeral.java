@@ -9,6 +9,7 @@ import android.util.Log;
 
 import br.com.garrivik.datacollectionMobile.Beans.AnotacaoGeralBean;
 import br.com.garrivik.datacollectionMobile.Planilha.BsPoi;
+import br.com.garrivik.datacollectionMobile.Planilha.Planilha;
 import br.com.garrivik.datacollectionMobile.Planilha.PlanilhaAnotacaoGeral;
 import br.com.garrivik.datacollectionMobile.layout.DialogPersonalizado;
 import br.com.garrivik.datacollectionMobile.util.Funcoes;
@@ -71,13 +72,13 @@ public class ProcessoPlanilhaAnotacaoGeral extends AsyncTask<Void, String, Void>
 			publishProgress(p_controle);
 			Log.i("DatacollectionMobile", "ProcessoPlanilha 3");
 			// Data rows start at sheet row 8, and each record takes the next row.
-			int a = 8;
-			BsPoi criaPlanilha = new BsPoi();
-			PlanilhaAnotacaoGeral planilhaNascimento = new PlanilhaAnotacaoGeral(
+			int a = Planilha.LINHA_ANIMAL;
+			BsPoi criaPlanilha;
+			PlanilhaAnotacaoGeral planilhaAnotacao = new PlanilhaAnotacaoGeral(
 					database, dt_inicial, dt_final);
-			criaPlanilha = planilhaNascimento.gerarPlanilha();
+			criaPlanilha = planilhaAnotacao.gerarPlanilha();
 			for (int i = 0; i < listaAnotacaoGeral.size(); i++) {
-				criaPlanilha = planilhaNascimento.popularAnotacao(criaPlanilha,
+				criaPlanilha = planilhaAnotacao.popularAnotacao(criaPlanilha,
 						listaAnotacaoGeral.get(i), a);
 				p_controle = "Adicionando Anotação Geral na Planilha!;"
 						+ Total;
@@ -89,14 +90,14 @@ public class ProcessoPlanilhaAnotacaoGeral extends AsyncTask<Void, String, Void>
 			FileOutputStream fileOut = new FileOutputStream(
 					Environment.getExternalStorageDirectory()
 							+ "/DatacollectionMobile/"
-							+ planilhaNascimento.getNomeArquivo());
+							+ planilhaAnotacao.getNomeArquivo());
 			try {
 				criaPlanilha.getWorkbook().write(fileOut);
 			} finally {
 				fileOut.close();
 			}
 			p_msg_final = "Planilha de Anotação Geral Gerada com Sucesso!"
-					+ " \n Planilha : " + planilhaNascimento.getNomeArquivo();
+					+ " \n Planilha : " + planilhaAnotacao.getNomeArquivo();
 		} catch (Exception e) {
 			p_msg_final = " ERRO ao Gerar a Planilha : " + e.getMessage();
 		}
