@@ -23,7 +23,7 @@ import java.util.List;
 
 public class Binder {
 
-    public static final String NAMESPACE = "http://schemas.binding.stand-in/binding";
+    public static final String NAMESPACE = "http://www.gueei.com/android-binding/";
 
     private static DefaultKernel kernel;
 
