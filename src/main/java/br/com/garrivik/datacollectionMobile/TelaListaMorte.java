@@ -350,7 +350,7 @@ public class TelaListaMorte extends Activity {
 			{
 				CheckBox ckSelect;
 				for (int i = 0; i < listaLinhaAnimal.size(); i++) {
-					ckSelect = (CheckBox) listaLinhaAnimal.get(i).checkBox; 
+					ckSelect = listaLinhaAnimal.get(i).checkBox; 
 					if(select){
 						
 						ckSelect.setChecked(true);

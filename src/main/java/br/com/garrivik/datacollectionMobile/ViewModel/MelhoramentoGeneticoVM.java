@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import br.com.garrivik.datacollectionMobile.Beans.DefeitoBean;
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsMelhoramentoGenetico;
 import br.com.garrivik.datacollectionMobile.banco.DatabaseControle;
@@ -106,7 +105,7 @@ public class MelhoramentoGeneticoVM {
 		// A\n- B"; an empty list leaves the field empty.
 		String texto = "";
 		for (int i = 0; i < this.mlGenetico.getListaDefeito().size(); i++) {
-    		texto += "\n- " + ((DefeitoBean) this.mlGenetico.getListaDefeito().get(i)).getS_DESCRICAO();
+    		texto += "\n- " + this.mlGenetico.getListaDefeito().get(i).getS_DESCRICAO();
 		}
 		itemDefeito.set(texto);
 	}
