@@ -76,7 +76,7 @@ public class AdListaColeta extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
 			Log.i("DatacollectionMobile", "Montando a View");
-			AnimalBean animalBean = new AnimalBean();
+			AnimalBean animalBean;
 			
 			// Birth rows carry sisbov, sex and breed themselves; death rows hold only the sisbov
 			// code, so the animal is read from the database.
@@ -133,10 +133,8 @@ public class AdListaColeta extends BaseAdapter {
 	 */
 	private AnimalBean devolverAnimal(String sisbov){
 		BsAnimal bsAnimal = new BsAnimal();
-		AnimalBean animalBean = new AnimalBean();
 		
-		animalBean = bsAnimal.consultar(sisbov, this.database);		
-		return animalBean;
+		return bsAnimal.consultar(sisbov, this.database);
 		
 		
 	}

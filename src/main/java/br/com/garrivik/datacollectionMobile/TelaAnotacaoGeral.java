@@ -244,7 +244,7 @@ public class TelaAnotacaoGeral extends AppCompatActivity implements ColetasDatac
 	@Override
 	public void salvarColeta() {
 
-		AnotacaoGeralBean anotacao = new AnotacaoGeralBean();
+		AnotacaoGeralBean anotacao;
 
 		// A nonzero id from the recovered record means edit mode; otherwise a new record is built
 		// from the form.
@@ -311,10 +311,8 @@ public class TelaAnotacaoGeral extends AppCompatActivity implements ColetasDatac
 	}
 
 	private AnotacaoGeralBean editarAnocao() {
-		AnotacaoGeralBean anotacao = new AnotacaoGeralBean();
-		// This reuses and changes the recovered object itself; the new instance made on the
-		// previous line is discarded.
-		anotacao = anotacaoRecuperado;
+		// This reuses and changes the recovered object itself.
+		AnotacaoGeralBean anotacao = anotacaoRecuperado;
 		MinhaLocalizacao minhalocalizacao = new MinhaLocalizacao(this);
 		try {
 			anotacao.setD_coleta(Funcoes.formataData(mPickDate.getText().toString()));

@@ -364,7 +364,7 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
         if (validarDados()) {
 
             String mensagem;
-            ContagemLoteBean novaContagem = new ContagemLoteBean();
+            ContagemLoteBean novaContagem;
 
             if (contaLoteRecuperado.get_id_contagem_lote() != 0){
                 novaContagem = this.editarContagem();
@@ -464,8 +464,7 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
      * kept, while the date, the user, the total and possibly the location are overwritten.
      */
     private ContagemLoteBean editarContagem() {
-        ContagemLoteBean beanContagem = new ContagemLoteBean();
-        beanContagem = this.contaLoteRecuperado;
+        ContagemLoteBean beanContagem = this.contaLoteRecuperado;
 
         try {
             beanContagem.setD_coleta(Funcoes.formataData(btnDtContagem.getText().toString()));

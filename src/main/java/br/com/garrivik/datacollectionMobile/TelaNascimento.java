@@ -1107,10 +1107,8 @@ public class TelaNascimento extends AppCompatActivity {
     *
     * */
     private NascimentoAnimalBean editarNascimento() {
-        NascimentoAnimalBean nascimento = new NascimentoAnimalBean();
-
         //Parte do NascimentoRecuperado de acordo com _ID
-        nascimento = NascimentoRecuperado;
+        NascimentoAnimalBean nascimento = NascimentoRecuperado;
 
         try {
             nascimento.setD_identificacao(Funcoes.formataData(edDtIdentificacao.getText().toString()));
@@ -1175,7 +1173,7 @@ public class TelaNascimento extends AppCompatActivity {
     * Quando um nascimento existente está sendo editado (NascimentoRecuperado.get_id_nascimento_animal() != 0) ele atualiza o registro recuperado
     * */
     private boolean efetuarGravacao(String flagInterlote) {
-        NascimentoAnimalBean nascimento = new NascimentoAnimalBean();
+        NascimentoAnimalBean nascimento;
 
         // se o id é diferente de zero o formulario foi editado
         if (NascimentoRecuperado.get_id_nascimento_animal() != 0) {
@@ -1201,7 +1199,7 @@ public class TelaNascimento extends AppCompatActivity {
      * codigo_anterior and then saves. Any other value returns false without saving.
      */
     private boolean efetuarGravacaoMaeVinculada(int opcao, String codigo_anterior) {
-        NascimentoAnimalBean nascimento = new NascimentoAnimalBean();
+        NascimentoAnimalBean nascimento;
 
         // se o id é diferente de zero o formulario foi editado
         if (NascimentoRecuperado.get_id_nascimento_animal() != 0) {
@@ -1237,7 +1235,7 @@ public class TelaNascimento extends AppCompatActivity {
      * For twins, the current record is also marked as a twin before it is saved.
      */
     private boolean efetuarGravacao(int opcao, String codigo_anterior) {
-        NascimentoAnimalBean nascimento = new NascimentoAnimalBean();
+        NascimentoAnimalBean nascimento;
 
         // se o id é diferente de zero o formulario foi editado
         if (NascimentoRecuperado.get_id_nascimento_animal() != 0) {
@@ -1266,7 +1264,7 @@ public class TelaNascimento extends AppCompatActivity {
     }
 
     private boolean efetuarGravacao() {
-        NascimentoAnimalBean nascimento = new NascimentoAnimalBean();
+        NascimentoAnimalBean nascimento;
 
         // se o id é diferente de zero o formulario foi editado
         if (NascimentoRecuperado.get_id_nascimento_animal() != 0) {
