@@ -189,7 +189,7 @@ public class TelaListaContagem extends Activity {
 
 		Intent intent = new Intent(this, TelaContagemLote.class);
 		intent.putExtra("_id", id_contagem);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, EDITAR);
 	}
 
 	private void apagarContagem() {
