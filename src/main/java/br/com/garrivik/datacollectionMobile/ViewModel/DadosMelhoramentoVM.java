@@ -53,7 +53,7 @@ public class DadosMelhoramentoVM {
 
 			Bundle b = new Bundle();
 			b.putSerializable("mlGenetico", mlGenetico);
-			b.putString("FLUXO", "0");
+			b.putString("FLUXO", Funcoes.FLUXO_MELHORAMENTO);
 
 			Intent i = new Intent(v.getContext(),
 					TelaMLGeneticoConformacao.class);

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsMelhoramentoGenetico;
 import br.com.garrivik.datacollectionMobile.banco.DatabaseControle;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaListMelhoramentoPendente;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoCharRacial;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoConformacao;
@@ -39,7 +40,7 @@ public class MelhoramentoGeneticoVM {
      * Defaults to "1", so every score screen opened from this summary hands "1" on as FLUXO and
      * routes straight back here instead of on to the next screen.
      */
-    private String fluxo = "1";
+    private String fluxo = Funcoes.FLUXO_ALTERNATIVO_MELHORAMENTO;
 	
 	public StringObservable edAltura = new StringObservable();
 	public StringObservable edConformacao = new StringObservable();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoOssatura;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -58,7 +59,7 @@ public class MlGeneticoCharRacialVM {
 			Intent intent;
             // FLUXO "0" is the sequential flow, going on to Ossatura; any other value returns to
             // the summary screen. A null FLUXO throws here.
-            if (fluxo.equals("0")) {
+            if (fluxo.equals(Funcoes.FLUXO_MELHORAMENTO)) {
                 intent = new Intent(v.getContext(), TelaMLGeneticoOssatura.class);
             } else {
                 intent = new Intent(v.getContext(), TelaMelhoramentoGenetico.class);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoPrecocidade;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -56,7 +57,7 @@ public class MlGeneticoConformacaoVM {
             Intent intent;
             // FLUXO "0" continues to Precocidade; anything else returns to the summary. A null
             // FLUXO throws.
-            if (fluxo.equals("0")) {
+            if (fluxo.equals(Funcoes.FLUXO_MELHORAMENTO)) {
                 intent = new Intent(v.getContext(), TelaMLGeneticoPrecocidade.class);
             } else {
                 intent = new Intent(v.getContext(), TelaMelhoramentoGenetico.class);

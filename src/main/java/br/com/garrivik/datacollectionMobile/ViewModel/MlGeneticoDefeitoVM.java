@@ -10,6 +10,7 @@ import br.com.garrivik.datacollectionMobile.Beans.DefeitoBean;
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
 import br.com.garrivik.datacollectionMobile.Dao.DsDefeito;
 import br.com.garrivik.datacollectionMobile.banco.DatabaseControle;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoTipo;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -80,7 +81,7 @@ public class MlGeneticoDefeitoVM{
 		param.putSerializable("mlGenetico", this.mlGenetico);
 		param.putString("FLUXO", this.fluxo);
 		// FLUXO "0" continues to Tipo; anything else returns to the summary screen.
-		if (fluxo.equals("0")){
+		if (fluxo.equals(Funcoes.FLUXO_MELHORAMENTO)){
 		 	intent = new Intent(v.getContext(), TelaMLGeneticoTipo.class);
 		} else {
 			intent = new Intent(v.getContext(), TelaMelhoramentoGenetico.class);

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoUmbigo;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -67,7 +68,7 @@ public class MlGeneticoMusculaturaVM {
 			Log.d("DatacollectionMobile", "Fluxo " + fluxo);
 			// FLUXO "0" continues to Umbigo; any other value returns to the summary. A null FLUXO
 			// throws.
-			if(fluxo.equals("0")) {
+			if(fluxo.equals(Funcoes.FLUXO_MELHORAMENTO)) {
 				Log.i("DatacollectionMobile", "Log 7");
 				intent = new Intent(v.getContext(), TelaMLGeneticoUmbigo.class);
 			} else {

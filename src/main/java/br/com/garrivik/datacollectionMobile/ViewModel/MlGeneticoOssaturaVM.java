@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoPelagem;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -55,7 +56,7 @@ public class MlGeneticoOssaturaVM {
             param.putString("FLUXO", fluxo);
 			Intent intent;
             // FLUXO "0" continues to Pelagem; any other value returns to the summary screen.
-            if (fluxo.equals("0")){
+            if (fluxo.equals(Funcoes.FLUXO_MELHORAMENTO)){
                 intent = new Intent(v.getContext(), TelaMLGeneticoPelagem.class);
             } else {
                 intent = new Intent(v.getContext(), TelaMelhoramentoGenetico.class);

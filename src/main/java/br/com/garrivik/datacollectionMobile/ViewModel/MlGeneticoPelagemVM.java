@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoTemperamento;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -55,7 +56,7 @@ public class MlGeneticoPelagemVM {
             param.putString("FLUXO", fluxo);
 			Intent intent;
             // FLUXO "0" continues to the temperament screen; otherwise it returns to the summary.
-            if (fluxo.equals("0")){
+            if (fluxo.equals(Funcoes.FLUXO_MELHORAMENTO)){
                 intent = new Intent(v.getContext(), TelaMLGeneticoTemperamento.class);
             } else {
                 intent = new Intent(v.getContext(), TelaMelhoramentoGenetico.class);

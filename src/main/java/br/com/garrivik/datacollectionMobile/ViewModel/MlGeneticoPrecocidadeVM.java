@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoMusculatura;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -65,7 +66,7 @@ public class MlGeneticoPrecocidadeVM {
 			Intent intent;
 			// Only fluxo "0" continues to the Musculatura screen; any other value returns to the
 			// main genetic screen. A null fluxo throws here.
-			if (fluxo.equals("0"))
+			if (fluxo.equals(Funcoes.FLUXO_MELHORAMENTO))
 				intent = new Intent(view.getContext(), TelaMLGeneticoMusculatura.class);
 			else
 				intent = new Intent(view.getContext(), TelaMelhoramentoGenetico.class);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoDefeito;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -64,7 +65,7 @@ public class MlGeneticoTemperamentalVM {
             Intent intent;
             // Fluxo "0" goes on to the Defeito screen, otherwise back to the main genetic screen;
             // the key "FLUXO" must match what the receiving screen reads.
-            if (fluxo.equals("0"))
+            if (fluxo.equals(Funcoes.FLUXO_MELHORAMENTO))
                 intent = new Intent(view.getContext(), TelaMLGeneticoDefeito.class);
             else
                 intent = new Intent(view.getContext(), TelaMelhoramentoGenetico.class);

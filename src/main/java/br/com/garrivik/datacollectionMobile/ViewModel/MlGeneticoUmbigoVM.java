@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoCharRacial;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -63,7 +64,7 @@ public class MlGeneticoUmbigoVM {
             Intent intent;
             // Fluxo "0" continues to the CharRacial screen; any other value returns to the main
             // genetic screen. A null fluxo throws here.
-            if (fluxo.equals("0"))
+            if (fluxo.equals(Funcoes.FLUXO_MELHORAMENTO))
                 intent = new Intent(view.getContext(), TelaMLGeneticoCharRacial.class);
             else
                 intent = new Intent(view.getContext(), TelaMelhoramentoGenetico.class);
