@@ -198,12 +198,12 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
             _ID = extras.getLong("_id"); // Recuperando O ID passado
 
             contaLoteRecuperado = bsContagemLote.consultar(_ID, database);//RECUPERAR O COLETA SELECIONADA
-            int pModelar = 0;
+            int posicaoPasto = 0;
             // Finds the spinner position of the recovered count's lot. When no lot matches, it
             // stays 0 and the first lot is shown.
             for (int i = 0; i < listaPastoLote.size();i++){
                 if (listaPastoLote.get(i).get_id_pasto_lote() == contaLoteRecuperado.getId_pasto_lote()){
-                    pModelar = i;
+                    posicaoPasto = i;
                 }
             }
 
@@ -211,7 +211,7 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
             // position. The spinner listener then updates it after the selection changes.
             btnQtdeAnimais.setText(String.valueOf(bsAnimal.qtdeAnimaisPastoLote((int) listaPastoLote.get(spPastoLote.getSelectedItemPosition()).get_id_pasto_lote(), database)));
 
-            spPastoLote.setSelection(pModelar); // Seleciona o Pasto/Lote da contagem recuperada
+            spPastoLote.setSelection(posicaoPasto); // Seleciona o Pasto/Lote da contagem recuperada
             try {
                 //SETANDO A DATA NO BTN
                 btnDtContagem.setText(Funcoes.formataDataBr(contaLoteRecuperado.getD_coleta()));
