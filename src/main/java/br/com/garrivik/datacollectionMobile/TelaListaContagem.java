@@ -415,9 +415,9 @@ public class TelaListaContagem extends Activity {
 		dialogContagem.setTitle("Contagem de Lote");
 		dialogContagem.setContentView(R.layout.dialog_contagem_lote);
 
-		TextView posicao = (TextView) dialogContagem
+		TextView pasto = (TextView) dialogContagem
 				.findViewById(R.id.txt_contagem_pasto);
-		posicao.setText(pastoLote.getS_nome_destino());
+		pasto.setText(pastoLote.getS_nome_destino());
 
 		TextView dtColeta = (TextView) dialogContagem
 				.findViewById(R.id.txtDtContagem);
