@@ -413,7 +413,7 @@ public class TelaListaAnotacao extends Activity {
 	 * goes to selecionados; with false, every id goes to naoSelecionados, so a later getView does
 	 * not re-select rows while select-all is off.
 	 */
-	private void SelecionaListaCk(boolean temp) {
+	private void SelecionaListaCk(boolean marcar) {
 
 		CheckBox ck;
 		
@@ -421,7 +421,7 @@ public class TelaListaAnotacao extends Activity {
 
 			ck = listaLinhaAnotacao.get(i).checkBox;
 
-			if (temp) {
+			if (marcar) {
 
 				ck.setChecked(true);
 			} else {
@@ -429,7 +429,7 @@ public class TelaListaAnotacao extends Activity {
 			}
 		}
 		
-		if (temp) {
+		if (marcar) {
 						
 			naoSelecionados.removeAll(naoSelecionados);
 			selecionados.removeAll(selecionados);
