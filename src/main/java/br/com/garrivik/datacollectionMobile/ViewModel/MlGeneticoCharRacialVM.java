@@ -42,7 +42,7 @@ public class MlGeneticoCharRacialVM {
 			this.mNumber = number;
 		}
 		/**
-		 * A classe Command Ã© a que vai atualizar os valores de Caracterizacao na variavel do tipo 
+		 * A classe Command é a que vai atualizar os valores de Caracterizacao na variavel do tipo 
 		 * MelhoramentoGeneticoBean conforme o botao numero for pressionado.
 		 * Instanciando a variavel mlGenetico a classe TelaMLGeneticoOssatura onde se passar o valor
 		 * de mlGenetico para esta variavel.

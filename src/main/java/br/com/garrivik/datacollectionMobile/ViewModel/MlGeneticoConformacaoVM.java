@@ -40,7 +40,7 @@ public class MlGeneticoConformacaoVM {
 			this.mNumber = number;
 		}
 		/**
-		 * A classe Command Ã© a que vai atualizar os valores de Conformacao na variavel do tipo 
+		 * A classe Command é a que vai atualizar os valores de Conformacao na variavel do tipo 
 		 * MelhoramentoGeneticoBean conforme o botao numero for pressionado.
 		 * Instanciando a variavel mlGenetico a classe TelaMLGeneticoPrecocidade onde se passar o valor
 		 * de mlGenetico para esta variavel.

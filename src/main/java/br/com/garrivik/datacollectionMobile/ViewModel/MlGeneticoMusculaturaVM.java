@@ -42,7 +42,7 @@ public class MlGeneticoMusculaturaVM {
 			this.mNumber = number;
 		}
 		/**
-		 * A classe Command Ã© a que vai atualizar os valores Musculatura na variavel do tipo 
+		 * A classe Command é a que vai atualizar os valores Musculatura na variavel do tipo 
 		 * MelhoramentoGeneticoBean conforme o botao numero for pressionado.
 		 * Instanciando a variavel mlGenetico a classe TelaMLGeneticoUmbigo onde se passar o valor
 		 * de mlGenetico para esta variavel.

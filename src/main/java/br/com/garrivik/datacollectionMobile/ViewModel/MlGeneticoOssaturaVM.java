@@ -41,7 +41,7 @@ public class MlGeneticoOssaturaVM {
 			this.mNumber = number;
 		}
 		/**
-		 * A classe Command Ã© a que vai atualizar os valores de Ossatura na variavel do tipo 
+		 * A classe Command é a que vai atualizar os valores de Ossatura na variavel do tipo 
 		 * MelhoramentoGeneticoBean conforme o botao numero for pressionado.
 		 * Instanciando a variavel mlGenetico a classe TelaMLGeneticoPelagem onde se passar o valor
 		 * de mlGenetico para esta variavel.
