@@ -198,12 +198,12 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
             _ID = extras.getLong("_id"); // Recuperando O ID passado
 
             contaLoteRecuperado = bsContagemLote.consultar(_ID, database);//RECUPERAR O COLETA SELECIONADA
-            int pModelar = 0;
+            int posicaoPasto = 0;
             // Finds the spinner position of the recovered count's lot. When no lot matches, it
             // stays 0 and the first lot is shown.
             for (int i = 0; i < listaPastoLote.size();i++){
                 if (listaPastoLote.get(i).get_id_pasto_lote() == contaLoteRecuperado.getId_pasto_lote()){
-                    pModelar = i;
+                    posicaoPasto = i;
                 }
             }
 
@@ -211,7 +211,7 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
             // position. The spinner listener then updates it after the selection changes.
             btnQtdeAnimais.setText(String.valueOf(bsAnimal.qtdeAnimaisPastoLote((int) listaPastoLote.get(spPastoLote.getSelectedItemPosition()).get_id_pasto_lote(), database)));
 
-            spPastoLote.setSelection(pModelar); // Seleciona o Pasto/Lote da contagem recuperada
+            spPastoLote.setSelection(posicaoPasto); // Seleciona o Pasto/Lote da contagem recuperada
             try {
                 //SETANDO A DATA NO BTN
                 btnDtContagem.setText(Funcoes.formataDataBr(contaLoteRecuperado.getD_coleta()));
@@ -364,7 +364,7 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
         if (validarDados()) {
 
             String mensagem;
-            ContagemLoteBean novaContagem = new ContagemLoteBean();
+            ContagemLoteBean novaContagem;
 
             if (contaLoteRecuperado.get_id_contagem_lote() != 0){
                 novaContagem = this.editarContagem();
@@ -464,8 +464,7 @@ public class TelaContagemLote extends AppCompatActivity implements ColetasDataco
      * kept, while the date, the user, the total and possibly the location are overwritten.
      */
     private ContagemLoteBean editarContagem() {
-        ContagemLoteBean beanContagem = new ContagemLoteBean();
-        beanContagem = this.contaLoteRecuperado;
+        ContagemLoteBean beanContagem = this.contaLoteRecuperado;
 
         try {
             beanContagem.setD_coleta(Funcoes.formataData(btnDtContagem.getText().toString()));

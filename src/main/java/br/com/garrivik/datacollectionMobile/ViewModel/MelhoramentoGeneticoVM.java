@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import br.com.garrivik.datacollectionMobile.Beans.DefeitoBean;
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
 import br.com.garrivik.datacollectionMobile.Negocio.BsMelhoramentoGenetico;
 import br.com.garrivik.datacollectionMobile.banco.DatabaseControle;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaListMelhoramentoPendente;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoCharRacial;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoConformacao;
@@ -40,7 +40,7 @@ public class MelhoramentoGeneticoVM {
      * Defaults to "1", so every score screen opened from this summary hands "1" on as FLUXO and
      * routes straight back here instead of on to the next screen.
      */
-    private String fluxo = "1";
+    private String fluxo = Funcoes.FLUXO_ALTERNATIVO_MELHORAMENTO;
 	
 	public StringObservable edAltura = new StringObservable();
 	public StringObservable edConformacao = new StringObservable();
@@ -106,7 +106,7 @@ public class MelhoramentoGeneticoVM {
 		// A\n- B"; an empty list leaves the field empty.
 		String texto = "";
 		for (int i = 0; i < this.mlGenetico.getListaDefeito().size(); i++) {
-    		texto += "\n- " + ((DefeitoBean) this.mlGenetico.getListaDefeito().get(i)).getS_DESCRICAO();
+    		texto += "\n- " + this.mlGenetico.getListaDefeito().get(i).getS_DESCRICAO();
 		}
 		itemDefeito.set(texto);
 	}

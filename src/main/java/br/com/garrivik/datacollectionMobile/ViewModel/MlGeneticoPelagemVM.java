@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import br.com.garrivik.datacollectionMobile.Beans.MelhoramentoGeneticoBean;
+import br.com.garrivik.datacollectionMobile.util.Funcoes;
 import br.com.garrivik.datacollectionMobile.visao.TelaMLGeneticoTemperamento;
 import br.com.garrivik.datacollectionMobile.visao.TelaMelhoramentoGenetico;
 
@@ -40,7 +41,7 @@ public class MlGeneticoPelagemVM {
 			this.mNumber = number;
 		}
         /**
-         * A classe Command Ã© a que vai atualizar os valores de Pelagem na variavel do tipo
+         * A classe Command é a que vai atualizar os valores de Pelagem na variavel do tipo
          * MelhoramentoGeneticoBean conforme o botao numero for pressionado.
          * Instanciando a variavel mlGenetico a classe TelaMLGeneticoTemperamento onde se passar o valor
          * de mlGenetico para esta variavel.
@@ -55,7 +56,7 @@ public class MlGeneticoPelagemVM {
             param.putString("FLUXO", fluxo);
 			Intent intent;
             // FLUXO "0" continues to the temperament screen; otherwise it returns to the summary.
-            if (fluxo.equals("0")){
+            if (fluxo.equals(Funcoes.FLUXO_MELHORAMENTO)){
                 intent = new Intent(v.getContext(), TelaMLGeneticoTemperamento.class);
             } else {
                 intent = new Intent(v.getContext(), TelaMelhoramentoGenetico.class);
